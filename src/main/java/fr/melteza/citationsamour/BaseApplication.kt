@@ -1,0 +1,52 @@
+package fr.melteza.citationsamour
+
+import android.content.Context
+import android.support.multidex.MultiDexApplication
+import com.adincube.sdk.AdinCube
+import com.google.android.gms.ads.MobileAds
+import fr.melteza.citationsamour.di.component.ApplicationComponent
+import fr.melteza.citationsamour.di.component.DaggerApplicationComponent
+import fr.melteza.citationsamour.di.AppModule
+import net.danlew.android.joda.JodaTimeAndroid
+
+abstract class BaseApplication : MultiDexApplication() {
+
+    companion object
+
+    lateinit var component: ApplicationComponent
+
+    private fun initComponent() {
+        val builder = DaggerApplicationComponent.builder()
+        builder.appModule(AppModule(this))
+        component = builder.build()
+    }
+
+    /**
+     * Built here because attachBaseContext runs before onCreate, so the component exists before
+     * any onCreate startup code asks for it.
+     */
+    override fun attachBaseContext(context: Context) {
+        super.attachBaseContext(context)
+        initComponent()
+    }
+
+    protected abstract fun initFabric()
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // Fabric must start before logging, since the planted tree forwards errors to Crashlytics.
+        initFabric()
+
+        initLogging()
+
+        AdinCube.setAppKey("YOUR_ADINCUBE_APP_KEY")
+
+        // initialize google admob sdk
+        MobileAds.initialize(applicationContext, getString(R.string.admob_app_id))
+
+        JodaTimeAndroid.init(this)
+    }
+
+    protected abstract fun initLogging()
+}

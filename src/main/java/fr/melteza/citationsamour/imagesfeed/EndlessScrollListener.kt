@@ -1,0 +1,19 @@
+package fr.melteza.citationsamour.imagesfeed
+
+import android.support.v7.widget.LinearLayoutManager
+
+import fr.melteza.citationsamour.util.EndlessRecyclerOnScrollListener
+
+class EndlessScrollListener(private val fragment: ImagesFeedFragment,
+                            private val layoutManager: LinearLayoutManager,
+                            layoutManager1: LinearLayoutManager) :
+        EndlessRecyclerOnScrollListener(layoutManager1) {
+
+    /**
+     * Runs on each end-of-list signal; the presenter's loading flag decides whether a page is
+     * fetched.
+     */
+    override fun onScrolled(position: Int) {
+       fragment.presenter.loadNextPage()
+    }
+}

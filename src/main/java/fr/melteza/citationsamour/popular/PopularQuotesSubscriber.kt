@@ -1,0 +1,22 @@
+package fr.melteza.citationsamour.popular
+
+import fr.melteza.citationsamour.data.model.PopularQuote
+import rx.Subscriber
+
+class PopularQuotesSubscriber(private val presenter: PopularPresenter) : Subscriber<List<PopularQuote>>() {
+
+    override fun onCompleted() {
+        // The spinner is hidden on completion or error, never in onNext.
+        PopularPresenter.viewOf(presenter).hideRefreshing()
+    }
+
+    override fun onError(e: Throwable) {
+        j.a.b_2.a(e)
+        // On error the list already shown is left as it is.
+        PopularPresenter.viewOf(presenter).hideRefreshing()
+    }
+
+    override fun onNext(quotes: List<PopularQuote>) {
+        PopularPresenter.viewOf(presenter).showQuotes(quotes)
+    }
+}

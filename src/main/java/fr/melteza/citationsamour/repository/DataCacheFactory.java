@@ -1,0 +1,18 @@
+package fr.melteza.citationsamour.repository;
+
+/**
+ * Holds no state of its own, so one shared INSTANCE serves every caller.
+ */
+public final class DataCacheFactory implements c.a.b_2<DataCache> {
+  private static final DataCacheFactory INSTANCE = new DataCacheFactory();
+
+  public static c.a.b_2<DataCache> create() {
+    return INSTANCE;
+  }
+
+  @Override
+  public DataCache get() {
+    // Builds a new DataCache on every call; nothing here reuses an earlier one.
+    return new DataCache();
+  }
+}

@@ -1,0 +1,34 @@
+package fr.melteza.citationsamour.service;
+
+import fr.melteza.citationsamour.data.model.ApiResponse;
+
+import rx.Subscriber;
+
+import timber.log.Timber;
+
+/**
+ * Observer for the registration result. Only errors are acted on, and only by logging; success and
+ * completion are ignored.
+ */
+class TokenRegistrationCallback extends Subscriber<ApiResponse> {
+    final MyFirebaseInstanceIDService owner;
+
+    TokenRegistrationCallback(MyFirebaseInstanceIDService owner1) {
+        owner = owner1;
+    }
+
+    @Override
+    public void onCompleted() {
+        // Do nothing
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        Timber.a(throwable);
+    }
+
+    @Override
+    public void onNext(ApiResponse response) {
+        // Do nothing
+    }
+}

@@ -1,0 +1,25 @@
+package fr.melteza.citationsamour.ui.base
+
+import android.support.v4.app.Fragment
+import fr.melteza.citationsamour.di.component.FragmentComponent
+import fr.melteza.citationsamour.di.FragmentModule
+
+abstract class BaseFragment : Fragment() {
+
+    private var fragmentComponentOrNull: FragmentComponent? = null
+
+    val fragmentComponent: FragmentComponent
+        get() {
+            if (fragmentComponentOrNull == null) {
+                // A null activity, before attach, also fails this check. Call only while attached
+                // to a BaseActivity host.
+                if (activity !is BaseActivity) {
+                    throw IllegalStateException("The activity of this fragment is not an instance of BaseActivity")
+                }
+                fragmentComponentOrNull = (activity as BaseActivity).appComponent
+                    .createFragmentComponent(FragmentModule(this))
+            }
+            // Later calls reuse this component and do not consult the activity again.
+            return fragmentComponentOrNull!!
+        }
+}

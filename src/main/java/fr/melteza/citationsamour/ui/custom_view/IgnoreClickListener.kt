@@ -1,0 +1,13 @@
+package fr.melteza.citationsamour.ui.custom_view
+
+import android.content.DialogInterface
+
+internal object IgnoreClickListener : (DialogInterface) -> Unit {
+    override fun invoke(p1: DialogInterface) {
+        onNoClicked(p1)
+    }
+    /**
+     * Declining does nothing here; the dialog closes itself.
+     */
+    fun onNoClicked(dialog: DialogInterface) {}
+}

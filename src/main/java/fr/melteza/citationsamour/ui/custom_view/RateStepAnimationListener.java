@@ -1,0 +1,41 @@
+package fr.melteza.citationsamour.ui.custom_view;
+
+import android.view.View;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.nineoldandroids.animation.Animator;
+
+/**
+ * Holds the arguments of one animate call so the same animation can be restarted with them.
+ */
+class RateStepAnimationListener implements Animator.AnimatorListener {
+    final RateView rateView;
+    final Techniques animation;
+    final View target;
+    final long duration;
+    final long startDelay;
+
+    RateStepAnimationListener(RateView owner1, Techniques animation, View target, long duration, long startDelay) {
+        rateView = owner1;
+        this.animation = animation;
+        this.target = target;
+        this.duration = duration;
+        this.startDelay = startDelay;
+    }
+
+    // Replays the animation each time it finishes
+    @Override
+    public void c(Animator animator) {
+        // Each restart creates a new listener with the same values, so the loop never ends on its
+        // own.
+        rateView.animate(animation, target, duration, startDelay);
+    }
+
+    @Override
+    public void a(Animator animator) {
+    }
+
+    @Override
+    public void b(Animator animator) {
+    }
+}

@@ -1,0 +1,14 @@
+package fr.melteza.citationsamour.ui.custom_view
+
+import android.content.DialogInterface
+import fr.melteza.citationsamour.extensions.AppStoreOpener
+
+internal class UpdateButtonListener(private val configurer: UpdateDialogConfigurer) : (DialogInterface) -> Unit {
+    override fun invoke(p1: DialogInterface) {
+        onUpdateClicked(p1)
+    }
+    /**
+     * Opens the store from the activity that owns the reminder.
+     */
+    fun onUpdateClicked(dialog: DialogInterface) = AppStoreOpener.open(configurer.reminder.activity)
+}
