@@ -4,20 +4,20 @@ import android.content.Context
 import android.support.multidex.MultiDexApplication
 import com.adincube.sdk.AdinCube
 import com.google.android.gms.ads.MobileAds
-import fr.melteza.citationsamour.di.component.ApplicationComponent
-import fr.melteza.citationsamour.di.component.DaggerApplicationComponent
+import fr.melteza.citationsamour.di.component.AppComponent
+import fr.melteza.citationsamour.di.component.DaggerAppComponent
 import fr.melteza.citationsamour.di.AppModule
 import net.danlew.android.joda.JodaTimeAndroid
 
 abstract class BaseApplication : MultiDexApplication() {
 
-    companion object
+    companion object {}
 
-    lateinit var component: ApplicationComponent
+    lateinit var component: AppComponent
 
     private fun initComponent() {
-        val builder = DaggerApplicationComponent.builder()
-        builder.appModule(AppModule(this))
+        val builder = DaggerAppComponent.builder()
+        builder.setAppModule(AppModule(this))
         component = builder.build()
     }
 

@@ -40,7 +40,7 @@ class DetailFragment : BaseFragment(), QuotePagerView {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    fragmentComponent.inject(this)
+    fragmentComponent.injectDetailFragment(this)
     // The presenter is attached before any view exists. A view callback that arrives before
     // onViewCreated would read unset lateinit fields.
     presenter.attachView(this)
@@ -73,14 +73,14 @@ class DetailFragment : BaseFragment(), QuotePagerView {
 
     // Load AdinCube Banner Ad
     val bannerView = view.findViewById<BannerView>(R.id.banner_view)
-    com.adincube.sdk.a_2.a_3.a(bannerView)
+    com.adincube.sdk.AdinCube.Banner.load(bannerView)
 
     // Click management
     view.findViewById<View>(R.id.previous).setOnClickListener(PreviousClickListener(this))
     view.findViewById<View>(R.id.next).setOnClickListener(NextClickListener(this))
 
     // Pager
-    view.findViewById<ViewPager>(R.id.view_pager).adapter = presenter.adapter
+    view.findViewById<ViewPager>(R.id.view_pager).adapter = presenter.getAdapter()
     view.findViewById<ViewPager>(R.id.view_pager).addOnPageChangeListener(presenter)
 
     // Social bar
@@ -96,14 +96,14 @@ class DetailFragment : BaseFragment(), QuotePagerView {
     super.onViewStateRestored(bundle)
     if (bundle != null) {
       // This runs after onViewCreated, so the position is set after startLoader was called.
-      presenter.currentPosition = bundle.getInt(currentPositionKey)
+      presenter.setCurrentPosition(bundle.getInt(currentPositionKey))
     }
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
     super.onSaveInstanceState(outState)
     // Saved under currentPositionKey and read back in onViewStateRestored.
-    outState.putInt(currentPositionKey, presenter.currentPosition)
+    outState.putInt(currentPositionKey, presenter.getCurrentPosition())
   }
 
   override fun onStart() {
@@ -114,19 +114,21 @@ class DetailFragment : BaseFragment(), QuotePagerView {
   override fun onResume() {
     super.onResume()
     (requireActivity().findViewById<View>(R.id.toolbar) as Toolbar?)?.title = getString(R.string.fragment_default_title)
+    // onPause destroyed the loader (and emptied the adapter); back in the foreground it starts again.
+    presenter.startLoader()
   }
 
   override fun onPause() {
     super.onPause()
     // Stops the loader whenever the fragment leaves the foreground.
-    presenter.destroyLoader2()
+    presenter.destroyLoader()
   }
 
 
   override fun onDestroy() {
     presenter.detachView()
     val bannerView = view?.findViewById<BannerView>(R.id.banner_view)
-    bannerView?.a()
+    bannerView?.destroy()
     super.onDestroy()
   }
 

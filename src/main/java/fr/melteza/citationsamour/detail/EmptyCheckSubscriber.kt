@@ -1,13 +1,13 @@
 package fr.melteza.citationsamour.detail
 
-import i.m
-import j.a.b_2
+import rx.Subscriber
+import timber.log.Timber
 
-class EmptyCheckSubscriber(private val presenter: QuotePagerPresenter) : m<Int>() {
+class EmptyCheckSubscriber(private val presenter: QuotePagerPresenter) : Subscriber<Int>() {
   override fun onCompleted() {}
 
   override fun onError(e: Throwable) {
-    b_2.a(e)
+    Timber.e(e)
   }
 
   override fun onNext(integer: Int?) {

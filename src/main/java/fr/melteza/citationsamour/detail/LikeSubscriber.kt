@@ -2,15 +2,15 @@ package fr.melteza.citationsamour.detail
 
 import android.text.TextUtils
 import fr.melteza.citationsamour.data.model.ApiResponse
-import i.m
-import j.a.b_2
+import rx.Subscriber
+import timber.log.Timber
 
-class LikeSubscriber(private val presenter: QuotePagerPresenter) : m<ApiResponse>() {
+class LikeSubscriber(private val presenter: QuotePagerPresenter) : Subscriber<ApiResponse>() {
 
   override fun onCompleted() {}
 
   override fun onError(e: Throwable) {
-    b_2.a(e)
+    Timber.e(e)
     presenter.viewOf().showError()
   }
 
@@ -22,15 +22,15 @@ class LikeSubscriber(private val presenter: QuotePagerPresenter) : m<ApiResponse
       if (TextUtils.equals(response.action, "liked")) {
         // An action other than liked or unliked, or a false result from the like store, also shows
         // the error.
-        success = presenter.dataManager.likeStore.addLike(presenter.currentQuoteId)
+        success = presenter.getDataManager()!!.likeHelper.like(presenter.getCurrentQuoteId())
         if (success) {
-          presenter.liked = true
+          presenter.setLiked(true)
           presenter.viewOf().showLiked(true)
         }
       } else if (TextUtils.equals(response.action, "unliked")) {
-        success = presenter.dataManager.likeStore.removeLike(presenter.currentQuoteId)
+        success = presenter.getDataManager()!!.likeHelper.unlike(presenter.getCurrentQuoteId())
         if (success) {
-          presenter.liked = false
+          presenter.setLiked(false)
           presenter.viewOf().showLiked(false)
         }
       }

@@ -25,7 +25,7 @@ class QuoteDetailFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fragmentComponent.inject(this)
+        fragmentComponent.injectQuoteDetailFragment(this)
         // Missing arguments fall back to id 0, text "Error" and an empty author, so the lateinit
         // fields are always set before onViewCreated reads them.
         quoteId = arguments?.getLong("id", 0) ?: 0

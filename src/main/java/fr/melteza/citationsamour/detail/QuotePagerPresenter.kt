@@ -80,10 +80,18 @@ class QuotePagerPresenter(private val activity: Activity,
         this.isLiked = isLiked
     }
 
+    fun setLoading(isLoading: Boolean) {
+        this.isLoading = isLoading
+    }
+
+    fun setLoadingMore(isLoadingMore: Boolean) {
+        this.isLoadingMore = isLoadingMore
+    }
+
     override fun onFavoriteClick() {
         // The local flag and icon change only when the toggle reports success, so a failed toggle
         // leaves the shown state as it was.
-        val success = dataManager.getFavoriteHelper().toggleFavorite(currentQuoteId)
+        val success = dataManager.favoriteHelper.refreshFavorite(currentQuoteId)
         if (success) {
             isFavorite = !isFavorite
             view.showFavorite(isFavorite)
@@ -125,7 +133,7 @@ class QuotePagerPresenter(private val activity: Activity,
 
     fun loadQuotes() {
         isLoading = true
-        val reloadSubscription = dataManager.reloadQuotes(ReloadSubscriber(this))
+        val reloadSubscription = dataManager.fetchQuotesPage(ReloadSubscriber(this))
         addSubscription(reloadSubscription)
     }
 
@@ -151,14 +159,14 @@ class QuotePagerPresenter(private val activity: Activity,
             currentPosition--
             smooth = true
         } else {
-            currentPosition = adapter.count
+            currentPosition = adapter.count - 1
         }
         showPosition(currentPosition)
         view.scrollToPage(currentPosition, smooth)
     }
 
     override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor>? {
-        return CursorLoader(activity, AppContentProvider.getAllUri(),
+        return CursorLoader(activity, AppContentProvider.allUri,
                 null, null, null, null)
     }
 
@@ -191,7 +199,7 @@ class QuotePagerPresenter(private val activity: Activity,
 
         // For example, with 100 pages, selecting position 80 or later requests more quotes.
         if (isNearEnd) {
-            val subscription = dataManager.loadMoreQuotes(EmptyCheckSubscriber(this))
+            val subscription = dataManager.fetchPreviousQuotes(EmptyCheckSubscriber(this))
             addSubscription(subscription)
         }
     }

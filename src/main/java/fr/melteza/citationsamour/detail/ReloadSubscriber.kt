@@ -1,9 +1,9 @@
 package fr.melteza.citationsamour.detail
 
-import i.m
-import j.a.b_2
+import rx.Subscriber
+import timber.log.Timber
 
-class ReloadSubscriber(private val presenter: QuotePagerPresenter) : m<Int>() {
+class ReloadSubscriber(private val presenter: QuotePagerPresenter) : Subscriber<Int>() {
 
   /**
    * Completion and error both clear loading and restart the loader, so the view refreshes either
@@ -15,7 +15,7 @@ class ReloadSubscriber(private val presenter: QuotePagerPresenter) : m<Int>() {
   }
 
   override fun onError(e: Throwable) {
-    b_2.a(e)
+    Timber.e(e)
     presenter.setLoading(false)
     presenter.startLoader()
   }

@@ -5,13 +5,13 @@ import fr.melteza.citationsamour.ui.custom_view.SocialBarView
 class SocialBarCallbackImpl(private val fragment: DetailFragment) : SocialBarView.SocialBarListener {
 
   override fun onOtherClick() {
-    fragment.presenter.shareOther()
+    fragment.presenter.onOtherClick()
     // Every share or favorite action also reports a user action to rateView.
     fragment.rateView.onUserAction()
   }
 
   override fun onFavoriteClick() {
-    fragment.presenter.toggleFavorite()
+    fragment.presenter.onFavoriteClick()
     fragment.rateView.onUserAction()
   }
 
@@ -23,18 +23,18 @@ class SocialBarCallbackImpl(private val fragment: DetailFragment) : SocialBarVie
   }
 
   override fun onFacebookClick() {
-    fragment.presenter.shareFacebook()
+    fragment.presenter.onFacebookClick()
     fragment.rateView.onUserAction()
   }
 
 
   override fun onTwitterClick() {
-    fragment.presenter.shareTwitter()
+    fragment.presenter.onTwitterClick()
     fragment.rateView.onUserAction()
   }
 
   override fun onWhatsappClick() {
-    fragment.presenter.shareWhatsapp()
+    fragment.presenter.onWhatsappClick()
     fragment.rateView.onUserAction()
   }
 }

@@ -25,9 +25,9 @@ public class ActivityModule {
     }
 
     /**
-     * The image-of-the-day preference is read once, when the manager is built.
+     * The shared preferences are handed over once, when the manager is built.
      */
     InterstitialManager newQuoteAdapter(Activity activity, QuoteRepository repository) {
-        return new InterstitialManager(activity, repository.getPreferencesHelper().getImageOfTheDay());
+        return new InterstitialManager(activity, repository.getPreferencesHelper().getPrefs());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
+import com.adincube.sdk.AdinCube
 import com.adincube.sdk.BannerView
 import com.squareup.picasso.Picasso
 import fr.melteza.citationsamour.R
@@ -54,7 +55,7 @@ class ImageOfTheDayFragment : BaseFragment(), ImageOfTheDayView {
 
         // Injection must come first, because presenter is lateinit and attachView would otherwise
         // throw UninitializedPropertyAccessException.
-        fragmentComponent.inject(this)
+        fragmentComponent.injectImageOfTheDayFragment(this)
 
         // The view is attached here and detached in onDestroy, so the presenter holds this
         // fragment from onCreate through onDestroy.
@@ -119,14 +120,14 @@ class ImageOfTheDayFragment : BaseFragment(), ImageOfTheDayView {
         // contentLayout already bound.
         presenter.loadImage()
 
-        reloadableContentView.rootLayout = view.findViewById(ViewIds.root_layout)
-        reloadableContentView.callback = ReloadCallback(this)
+        reloadableContentView.setRootLayout(view.findViewById(ViewIds.root_layout))
+        reloadableContentView.setCallback(ReloadCallback(this))
 
         // Social bar clicks go to the presenter, which shares only once both the bitmap and the
         // data are present.
-        socialBarView.callback = presenter
+        socialBarView.setCallback(presenter)
 
-        com.adincube.sdk.a_2.a_3.a(view.findViewById<BannerView>(ViewIds.banner_view))
+        AdinCube.Banner.load(view.findViewById<BannerView>(ViewIds.banner_view))
 
         view.findViewById<Button>(ViewIds.more_images).setOnClickListener(MoreImagesClickListener(this))
 
@@ -150,7 +151,7 @@ class ImageOfTheDayFragment : BaseFragment(), ImageOfTheDayView {
     override fun showImage(image: ImageOfTheDay) {
         // This is a ConstraintLayout ratio with width fixed and height derived. For example, 1080
         // by 1350 gives "H,1080:1350", so the height is 1.25 times the width.
-        setAspectRatio(contentConstraintLayout,
+        contentConstraintLayout.setAspectRatio(
                 quoteImageView,
                 "H,${image.width}:${image.height}")
 

@@ -8,9 +8,9 @@ import fr.melteza.citationsamour.ui.base.BasePresenter
 import fr.melteza.citationsamour.ui.custom_view.SocialBarView
 import fr.melteza.citationsamour.util.ShareManager
 import fr.melteza.citationsamour.util.ShareType
-import j.a.b_2
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
+import timber.log.Timber
 
 /**
  * This presenter also listens to social bar clicks. Sharing needs both imageOfTheDay and the
@@ -77,8 +77,8 @@ class ImageOfTheDayPresenter(private val activity: Activity,
     }
 
     /**
-     * Before the next publication time only a toast is shown. A missing or unparsable time forces
-     * a load that bypasses the cache.
+     * Before the next publication time only a toast is shown. Once it has passed, or when the time
+     * is missing or unparsable, a load that bypasses the cache is forced.
      */
     fun refresh() {
         if (imageOfTheDay != null && imageOfTheDay!!.next_publication != null) {
@@ -88,7 +88,7 @@ class ImageOfTheDayPresenter(private val activity: Activity,
             try {
                 val date = formatter.parseDateTime(imageOfTheDay!!.next_publication)
                 if (now >= date) {
-                    loadImage()
+                    loadImage(false)
                 } else {
                     view.showWaitRefreshToast()
                 }
@@ -113,7 +113,7 @@ class ImageOfTheDayPresenter(private val activity: Activity,
         } else {
             // The reload view stays visible until the subscriber's onCompleted calls showContent.
             view.showError()
-            addSubscription(dataManager.loadImageOfTheDay(ImageOfTheDaySubscriber(this)))
+            addSubscription(dataManager.fetchImageOfTheDay(ImageOfTheDaySubscriber(this)))
         }
     }
 
@@ -152,7 +152,7 @@ class ImageOfTheDayPresenter(private val activity: Activity,
                 view.showNextPublication(formattedDate, formattedTime)
             } catch (e: Exception) {
                 // On a parse failure the line is hidden rather than showing the raw string.
-                b_2.a(e)
+                Timber.e(e)
                 view.hideNextPublication()
             }
 

@@ -9,6 +9,6 @@ internal class MoreImagesClickListener(private val fragment: ImageOfTheDayFragme
      * ClassCastException.
      */
     override fun onClick(view: View?) {
-        (fragment.activity as MainActivity).showAllImages()
+        (fragment.activity as MainActivity).showImagesFeed()
     }
 }

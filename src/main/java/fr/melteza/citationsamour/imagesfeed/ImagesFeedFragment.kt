@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import com.adincube.sdk.AdinCube
 import com.adincube.sdk.BannerView
 
 import fr.melteza.citationsamour.R
@@ -41,7 +42,7 @@ class ImagesFeedFragment : BaseFragment(), ImagesFeedView {
         super.onCreate(savedInstanceState)
         // Injection must run first: presenter, adapter and analytics are lateinit and throw if
         // read before this call.
-        fragmentComponent.inject(this)
+        fragmentComponent.injectImagesFeedFragment(this)
         // Attached here and detached in onDestroy, so the presenter holds this view for the whole
         // fragment lifetime.
         presenter.attachView(this)
@@ -78,7 +79,7 @@ class ImagesFeedFragment : BaseFragment(), ImagesFeedView {
         presenter.detachView()
         // The fragment view can be null at this point, hence the safe calls.
         val bannerView = view?.findViewById<BannerView>(ViewIds.banner_view)
-        bannerView?.a()
+        bannerView?.destroy()
         super.onDestroy()
     }
 
@@ -103,6 +104,6 @@ class ImagesFeedFragment : BaseFragment(), ImagesFeedView {
         presenter.loadImages()
 
         // Banner
-        com.adincube.sdk.a_2.a_3.a(view.findViewById<BannerView>(ViewIds.banner_view))
+        AdinCube.Banner.load(view.findViewById<BannerView>(ViewIds.banner_view))
     }
 }

@@ -23,10 +23,10 @@ class ImagesFeedPresenter(
      * With fromCache and a non-empty cache, nothing is fetched and the cached list shows at once.
      */
     fun loadImages(fromCache: Boolean = true) {
-        if (fromCache && dataManager.dataCache.getImages().isNotEmpty()) {
-            requireView().showImages(images = dataManager.dataCache.getImages())
+        if (fromCache && dataManager.dataCache.images.isNotEmpty()) {
+            requireView().showImages(images = dataManager.dataCache.images)
         } else {
-            addSubscription(dataManager.fetchImages(
+            addSubscription(dataManager.fetchLatestImages(
                     LoadMoreSubscriber(this)))
         }
     }
@@ -35,8 +35,11 @@ class ImagesFeedPresenter(
         if (!loading) {
             // last() throws when the cache is empty; the next page is requested after the last
             // cached image's id.
-            val id = dataManager.dataCache.getImages().last().id
-            addSubscription(dataManager.fetchMoreImages(id,
+            val id = dataManager.dataCache.images.last().id
+            // Set while the page is in flight, so further scroll events fetch nothing until the
+            // subscriber clears it.
+            loading = true
+            addSubscription(dataManager.fetchOlderImages(id,
                     InitialLoadSubscriber(this)))
         }
     }

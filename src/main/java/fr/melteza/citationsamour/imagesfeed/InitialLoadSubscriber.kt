@@ -2,10 +2,11 @@ package fr.melteza.citationsamour.imagesfeed
 
 import fr.melteza.citationsamour.data.model.Image
 
-import i.m
+import rx.Subscriber
+import timber.log.Timber
 
 class InitialLoadSubscriber(private val presenter: ImagesFeedPresenter) :
-        m<List<Image>>() {
+        Subscriber<List<Image>>() {
 
     override fun onNext(images: List<Image>) {
         // An empty page sets loading to true, so loadNextPage stops fetching; the cache and view
@@ -14,15 +15,17 @@ class InitialLoadSubscriber(private val presenter: ImagesFeedPresenter) :
             presenter.setLoading(isLoading = true)
             return
         }
+        presenter.setLoading(isLoading = false)
 
-        presenter.dataManager.dataCache.setImages(
-                newImages = presenter.dataManager.dataCache.getImages() + images)
+        presenter.dataManager.dataCache.images =
+                presenter.dataManager.dataCache.images + images
 
-        presenter.requireView().showImages(images = presenter.dataManager.dataCache.getImages())
+        presenter.requireView().showImages(images = presenter.dataManager.dataCache.images)
     }
 
     override fun onError(e: Throwable) {
-        j.a.b_2.a(e)
+        presenter.setLoading(isLoading = false)
+        Timber.e(e)
     }
 
     override fun onCompleted() {

@@ -2,23 +2,24 @@ package fr.melteza.citationsamour.imagesfeed
 
 import fr.melteza.citationsamour.data.model.Image
 
-import i.m
+import rx.Subscriber
+import timber.log.Timber
 
 class LoadMoreSubscriber(private val presenter: ImagesFeedPresenter)
-    : m<List<Image>>() {
+    : Subscriber<List<Image>>() {
 
     /**
      * Appends the page to the cache, then shows the whole cached list, not only the new items.
      */
     override fun onNext(images: List<Image>) {
-        presenter.dataManager.dataCache.setImages(
-                newImages = presenter.dataManager.dataCache.getImages() + images)
+        presenter.dataManager.dataCache.images =
+                presenter.dataManager.dataCache.images + images
 
-        presenter.requireView().showImages(images = presenter.dataManager.dataCache.getImages())
+        presenter.requireView().showImages(images = presenter.dataManager.dataCache.images)
     }
 
     override fun onError(e: Throwable) {
-        j.a.b_2.a(e)
+        Timber.e(e)
     }
 
     override fun onCompleted() {

@@ -2,20 +2,25 @@ package fr.melteza.citationsamour.imagesfeed;
 
 import android.app.Activity;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+
 import fr.melteza.citationsamour.repository.QuoteRepository;
 
 /**
  * Builds an ImagesFeedPresenter from only the Activity and QuoteRepository providers, then hands
- * it with membersInjector to c.a.c_2.a.
+ * it with membersInjector to MembersInjectors.injectMembers.
  */
-public final class SearchPresenterFactory implements c.a.b_2<ImagesFeedPresenter> {
-  private final c.b_2<ImagesFeedPresenter> membersInjector;
+public final class SearchPresenterFactory implements Factory<ImagesFeedPresenter> {
+  private final MembersInjector<ImagesFeedPresenter> membersInjector;
 
-  private final f.a.a_2<Activity> activityProvider;
+  private final Provider<Activity> activityProvider;
 
-  private final f.a.a_2<QuoteRepository> apiProvider;
+  private final Provider<QuoteRepository> apiProvider;
 
-  public SearchPresenterFactory(c.b_2<ImagesFeedPresenter> membersInjector, f.a.a_2<Activity> activityProvider, f.a.a_2<QuoteRepository> apiProvider) {  
+  public SearchPresenterFactory(MembersInjector<ImagesFeedPresenter> membersInjector, Provider<Activity> activityProvider, Provider<QuoteRepository> apiProvider) {  
     this.membersInjector = membersInjector;
     this.activityProvider = activityProvider;
     this.apiProvider = apiProvider;
@@ -26,11 +31,11 @@ public final class SearchPresenterFactory implements c.a.b_2<ImagesFeedPresenter
     ImagesFeedPresenter presenter = new ImagesFeedPresenter(activityProvider.get(), apiProvider.get());
     // Runs after the constructor, so the presenter's constructor cannot rely on anything this step
     // does.
-    c.a.c_2.a(membersInjector, presenter);
+    MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
-  public static c.a.b_2<ImagesFeedPresenter> create(c.b_2<ImagesFeedPresenter> membersInjector, f.a.a_2<Activity> activityProvider, f.a.a_2<QuoteRepository> apiProvider) {  
+  public static Factory<ImagesFeedPresenter> create(MembersInjector<ImagesFeedPresenter> membersInjector, Provider<Activity> activityProvider, Provider<QuoteRepository> apiProvider) {  
     return new SearchPresenterFactory(membersInjector, activityProvider, apiProvider);
   }
 }

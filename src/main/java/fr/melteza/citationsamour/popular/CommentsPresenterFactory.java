@@ -1,5 +1,10 @@
 package fr.melteza.citationsamour.popular;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+
 import android.app.Activity;
 
 import fr.melteza.citationsamour.repository.QuoteRepository;
@@ -7,18 +12,18 @@ import fr.melteza.citationsamour.util.ShareManager;
 
 /**
  * Builds a PopularQuoteAdapter from Activity, QuoteRepository and ShareManager providers, then
- * hands it with membersInjector to c.a.c_2.a.
+ * hands it with membersInjector to MembersInjectors.injectMembers.
  */
-public final class CommentsPresenterFactory implements c.a.b_2<PopularQuoteAdapter> {
-  private final c.b_2<PopularQuoteAdapter> membersInjector;
+public final class CommentsPresenterFactory implements Factory<PopularQuoteAdapter> {
+  private final MembersInjector<PopularQuoteAdapter> membersInjector;
 
-  private final f.a.a_2<Activity> activityProvider;
+  private final Provider<Activity> activityProvider;
 
-  private final f.a.a_2<QuoteRepository> apiProvider;
+  private final Provider<QuoteRepository> apiProvider;
 
-  private final f.a.a_2<ShareManager> utilProvider;
+  private final Provider<ShareManager> utilProvider;
 
-  public CommentsPresenterFactory(c.b_2<PopularQuoteAdapter> membersInjector, f.a.a_2<Activity> activityProvider, f.a.a_2<QuoteRepository> apiProvider, f.a.a_2<ShareManager> utilProvider) {  
+  public CommentsPresenterFactory(MembersInjector<PopularQuoteAdapter> membersInjector, Provider<Activity> activityProvider, Provider<QuoteRepository> apiProvider, Provider<ShareManager> utilProvider) {  
     this.membersInjector = membersInjector;
     this.activityProvider = activityProvider;
     this.apiProvider = apiProvider;
@@ -31,11 +36,11 @@ public final class CommentsPresenterFactory implements c.a.b_2<PopularQuoteAdapt
         new PopularQuoteAdapter(activityProvider.get(), apiProvider.get(), utilProvider.get());
     // Must follow construction. Nothing this step does is visible to the adapter's constructor,
     // and the same instance is returned.
-    c.a.c_2.a(membersInjector, adapter);
+    MembersInjectors.injectMembers(membersInjector, adapter);
     return adapter;
   }
 
-  public static c.a.b_2<PopularQuoteAdapter> create(c.b_2<PopularQuoteAdapter> membersInjector, f.a.a_2<Activity> activityProvider, f.a.a_2<QuoteRepository> apiProvider, f.a.a_2<ShareManager> utilProvider) {  
+  public static Factory<PopularQuoteAdapter> create(MembersInjector<PopularQuoteAdapter> membersInjector, Provider<Activity> activityProvider, Provider<QuoteRepository> apiProvider, Provider<ShareManager> utilProvider) {  
     return new CommentsPresenterFactory(membersInjector, activityProvider, apiProvider, utilProvider);
   }
 }

@@ -1,20 +1,23 @@
 package fr.melteza.citationsamour.popular;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Fills presenter and adapter on a PopularFragment. The adapter comes from commentsProvider.
  */
-public final class DetailMembersInjector implements c.b_2<PopularFragment> {
-  private final f.a.a_2<PopularPresenter> presenterProvider;
+public final class DetailMembersInjector implements MembersInjector<PopularFragment> {
+  private final Provider<PopularPresenter> presenterProvider;
 
-  private final f.a.a_2<PopularQuoteAdapter> commentsProvider;
+  private final Provider<PopularQuoteAdapter> commentsProvider;
 
-  public DetailMembersInjector(f.a.a_2<PopularPresenter> presenterProvider, f.a.a_2<PopularQuoteAdapter> commentsProvider) {  
+  public DetailMembersInjector(Provider<PopularPresenter> presenterProvider, Provider<PopularQuoteAdapter> commentsProvider) {  
     this.presenterProvider = presenterProvider;
     this.commentsProvider = commentsProvider;
   }
 
   @Override
-  public void a(PopularFragment instance) {  
+  public void injectMembers(PopularFragment instance) {  
     // Null fails before either provider is queried, so no get() runs for a bad call.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
@@ -23,7 +26,7 @@ public final class DetailMembersInjector implements c.b_2<PopularFragment> {
     instance.adapter = commentsProvider.get();
   }
 
-  public static c.b_2<PopularFragment> create(f.a.a_2<PopularPresenter> presenterProvider, f.a.a_2<PopularQuoteAdapter> commentsProvider) {  
+  public static MembersInjector<PopularFragment> create(Provider<PopularPresenter> presenterProvider, Provider<PopularQuoteAdapter> commentsProvider) {  
     return new DetailMembersInjector(presenterProvider, commentsProvider);
   }
 }

@@ -1,5 +1,10 @@
 package fr.melteza.citationsamour.popular;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+
 import fr.melteza.citationsamour.data.local.AppPreferences;
 import fr.melteza.citationsamour.data.local.LikeUpdater;
 import fr.melteza.citationsamour.repository.QuoteRepository;
@@ -8,20 +13,20 @@ import fr.melteza.citationsamour.repository.QuoteRepository;
  * Builds a PopularPresenter from QuoteRepository, AppPreferences and LikeUpdater providers. Unlike
  * the sibling factories, it takes no Activity.
  */
-public final class DetailPresenterFactory implements c.a.b_2<PopularPresenter> {
-  private final c.b_2<PopularPresenter> membersInjector;
+public final class DetailPresenterFactory implements Factory<PopularPresenter> {
+  private final MembersInjector<PopularPresenter> membersInjector;
 
-  private final f.a.a_2<QuoteRepository> apiProvider;
+  private final Provider<QuoteRepository> apiProvider;
 
-  private final f.a.a_2<AppPreferences> quoteStoreProvider;
+  private final Provider<AppPreferences> quoteStoreProvider;
 
-  private final f.a.a_2<LikeUpdater> favoriteDaoProvider;
+  private final Provider<LikeUpdater> favoriteDaoProvider;
 
   public DetailPresenterFactory(
-      c.b_2<PopularPresenter> membersInjector,
-      f.a.a_2<QuoteRepository> apiProvider,
-      f.a.a_2<AppPreferences> quoteStoreProvider,
-      f.a.a_2<LikeUpdater> favoriteDaoProvider) {  
+      MembersInjector<PopularPresenter> membersInjector,
+      Provider<QuoteRepository> apiProvider,
+      Provider<AppPreferences> quoteStoreProvider,
+      Provider<LikeUpdater> favoriteDaoProvider) {  
     this.membersInjector = membersInjector;
     this.apiProvider = apiProvider;
     this.quoteStoreProvider = quoteStoreProvider;
@@ -35,15 +40,15 @@ public final class DetailPresenterFactory implements c.a.b_2<PopularPresenter> {
     PopularPresenter presenter =
         new PopularPresenter(apiProvider.get(), quoteStoreProvider.get(), favoriteDaoProvider.get());
     // Runs after construction, so the constructor sees nothing this step does.
-    c.a.c_2.a(membersInjector, presenter);
+    MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
-  public static c.a.b_2<PopularPresenter> create(
-      c.b_2<PopularPresenter> membersInjector,
-      f.a.a_2<QuoteRepository> apiProvider,
-      f.a.a_2<AppPreferences> quoteStoreProvider,
-      f.a.a_2<LikeUpdater> favoriteDaoProvider) {  
+  public static Factory<PopularPresenter> create(
+      MembersInjector<PopularPresenter> membersInjector,
+      Provider<QuoteRepository> apiProvider,
+      Provider<AppPreferences> quoteStoreProvider,
+      Provider<LikeUpdater> favoriteDaoProvider) {  
     return new DetailPresenterFactory(membersInjector, apiProvider, quoteStoreProvider, favoriteDaoProvider);
   }
 }

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import fr.melteza.citationsamour.data.model.ApiResponse
 import fr.melteza.citationsamour.data.model.PopularQuote
 import rx.Subscriber
+import timber.log.Timber
 
 /**
  * Used for both like and unlike. The server's action value, not the request sent, decides how the
@@ -16,7 +17,7 @@ class LikeSubscriber(private val presenter: PopularPresenter, private val quote:
     }
 
     override fun onError(e: Throwable) {
-        j.a.b_2.a(e)
+        Timber.e(e)
         val view = PopularPresenter.viewOf(presenter)
         view.showLoadError()
         view.notifyDataChanged()
@@ -27,14 +28,14 @@ class LikeSubscriber(private val presenter: PopularPresenter, private val quote:
         if (res.success) {
             if (TextUtils.equals(res.action, "liked")) {
                 quote.like = quote.like + 1
-                quote.isLiked = true
+                quote.liked = true
                 presenter.likeHelper.like(quote.id)
             } else if (TextUtils.equals(res.action, "unliked")) {
                 // Keeps the count from going below zero.
                 if (quote.like > 0) {
                     quote.like = quote.like - 1
                 }
-                quote.isLiked = false
+                quote.liked = false
                 presenter.likeHelper.unlike(quote.id)
             } else {
                 // A success with any other action leaves the quote unchanged and is reported as an

@@ -34,7 +34,7 @@ class PopularFragment : BaseFragment(), PopularView, PopularQuoteAdapter.OnQuote
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fragmentComponent.inject(this)
+        fragmentComponent.injectPopularFragment(this)
         // A fragment without a boundary fails at creation instead of requesting quotes with no
         // key.
         boundary = arguments?.getString(boundaryExtraKey)
@@ -42,7 +42,7 @@ class PopularFragment : BaseFragment(), PopularView, PopularQuoteAdapter.OnQuote
         // The view stays attached from onCreate to onDestroy, longer than the fragment's own view
         // exists.
         presenter.attachView(this)
-        adapter.setListener(this)
+        adapter.listener = this
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -99,10 +99,10 @@ class PopularFragment : BaseFragment(), PopularView, PopularQuoteAdapter.OnQuote
         // then a network load.
         if (extras != null && extras.containsKey(persistentQuotesKey)) {
             val list = arguments!!.get(persistentQuotesKey) as PopularQuoteList
-            adapter.setQuotes(list.list)
+            adapter.quotes = list.list
         } else if (savedInstanceState != null && savedInstanceState.containsKey(popularQuotesKey)) {
             val list = savedInstanceState.get(popularQuotesKey) as PopularQuoteList
-            adapter.setQuotes(list.list)
+            adapter.quotes = list.list
         } else {
             presenter.loadQuotes(boundary)
         }
@@ -121,7 +121,7 @@ class PopularFragment : BaseFragment(), PopularView, PopularQuoteAdapter.OnQuote
     }
 
     override fun showQuotes(data: List<PopularQuote>) {
-        adapter.setQuotes(data)
+        adapter.quotes = data
     }
 
     override fun showLoadError() {

@@ -22,7 +22,7 @@ class PopularParentFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fragmentComponent.inject(this)
+        fragmentComponent.injectPopularParentFragment(this)
         val context = requireContext()
         // Uses the child manager so the tab fragments belong to this fragment.
         pagerAdapter = PopularPagerAdapter(context, childFragmentManager)
@@ -47,7 +47,7 @@ class PopularParentFragment : BaseFragment() {
         // The view can already be gone in onDestroy, so the lookup is null-safe.
         val adView = view?.findViewById<BannerView>(ViewIds.banner_view)
         if (adView != null) {
-            adView.a()
+            adView.destroy()
         }
         super.onDestroy()
     }
@@ -62,7 +62,7 @@ class PopularParentFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val bannerView = view.findViewById<BannerView>(ViewIds.banner_view)
-        com.adincube.sdk.a_2.a_3.a(bannerView)
+        com.adincube.sdk.AdinCube.Banner.load(bannerView)
     }
 
     override fun onDestroyView() {
@@ -71,7 +71,7 @@ class PopularParentFragment : BaseFragment() {
 
     companion object {
 
-        val newInstance: PopularParentFragment
-            get() = PopularParentFragment()
+        fun newInstance(): PopularParentFragment
+            = PopularParentFragment()
     }
 }

@@ -16,17 +16,17 @@ constructor(private val dataManager: QuoteRepository,
     : BasePresenter<PopularView>() {
 
     fun loadQuotes(boundary: String) {
-        addSubscription(dataManager.loadPopularQuotes(boundary, PopularQuotesSubscriber(this)))
+        addSubscription(dataManager.fetchPopularQuotes(boundary, PopularQuotesSubscriber(this)))
     }
 
     fun likeQuote(quote: PopularQuote) {
         // Like and unlike both send the quote id with the UUID from prefs. The subscriber applies
         // the result to the same quote object.
-        addSubscription(dataManager.sendLike(quote.id, prefs.getOrCreateUuid(), createLikeSubscriber(quote)))
+        addSubscription(dataManager.likeQuote(quote.id, prefs.getOrCreateUuid(), createLikeSubscriber(quote)))
     }
 
     fun unlikeQuote(quote: PopularQuote) {
-        addSubscription(dataManager.sendUnlike(quote.id, prefs.getOrCreateUuid(), createLikeSubscriber(quote)))
+        addSubscription(dataManager.unlikeQuote(quote.id, prefs.getOrCreateUuid(), createLikeSubscriber(quote)))
     }
 
     private fun createLikeSubscriber(quote: PopularQuote): Subscriber<ApiResponse> {

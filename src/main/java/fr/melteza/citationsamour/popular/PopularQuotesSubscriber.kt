@@ -2,6 +2,7 @@ package fr.melteza.citationsamour.popular
 
 import fr.melteza.citationsamour.data.model.PopularQuote
 import rx.Subscriber
+import timber.log.Timber
 
 class PopularQuotesSubscriber(private val presenter: PopularPresenter) : Subscriber<List<PopularQuote>>() {
 
@@ -11,7 +12,7 @@ class PopularQuotesSubscriber(private val presenter: PopularPresenter) : Subscri
     }
 
     override fun onError(e: Throwable) {
-        j.a.b_2.a(e)
+        Timber.e(e)
         // On error the list already shown is left as it is.
         PopularPresenter.viewOf(presenter).hideRefreshing()
     }

@@ -40,7 +40,7 @@ class RandomQuoteFragment : BaseFragment(), RandomQuoteView {
         super.onCreate(savedInstanceState)
         // Must run before attachView: presenter is a lateinit field filled by injection and throws
         // if read earlier.
-        fragmentComponent.inject(this)
+        fragmentComponent.injectRandomQuoteFragment(this)
         presenter.attachView(this)
     }
 
@@ -72,7 +72,7 @@ class RandomQuoteFragment : BaseFragment(), RandomQuoteView {
         // Detached before super so the presenter stops calling into this fragment.
         presenter.detachView()
         // The view may already be gone here
-        view?.findViewById<BannerView>(ViewIds.banner_view)?.a()
+        view?.findViewById<BannerView>(ViewIds.banner_view)?.destroy()
         super.onDestroy()
     }
 
@@ -97,7 +97,7 @@ class RandomQuoteFragment : BaseFragment(), RandomQuoteView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        com.adincube.sdk.a_2.a_3.a(requireView().findViewById<BannerView>(ViewIds.banner_view))
+        com.adincube.sdk.AdinCube.Banner.load(requireView().findViewById<BannerView>(ViewIds.banner_view))
         // Started only once the view exists, because load results call view methods that need
         // requireView.
         presenter.startLoader()

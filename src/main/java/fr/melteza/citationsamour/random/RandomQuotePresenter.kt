@@ -13,8 +13,8 @@ import fr.melteza.citationsamour.ui.custom_view.SocialBarView
 import fr.melteza.citationsamour.util.ReloadableContentView
 import fr.melteza.citationsamour.util.ShareManager
 import fr.melteza.citationsamour.util.ShareType
-import i.m
-import j.a.b_2
+import rx.Subscriber
+import timber.log.Timber
 
 class RandomQuotePresenter(
         private val activity: Activity,
@@ -72,9 +72,9 @@ class RandomQuotePresenter(
         // that same flag.
         favorite = !favorite
         if(favorite) {
-            dataManager.favoriteHelper.addFavorite(quoteId)
+            dataManager.favoriteHelper.setFavorite(quoteId)
         } else {
-            dataManager.favoriteHelper.removeFavorite(quoteId)
+            dataManager.favoriteHelper.unsetFavorite(quoteId)
         }
         view.showFavorite(favorite)
     }
@@ -106,14 +106,14 @@ class RandomQuotePresenter(
 
     // Updates the quotes, then loads a new random one
     override fun onReload() {
-        addSubscription(dataManager.updateQuotes(object : m<Int>() {
+        addSubscription(dataManager.fetchQuotesPage(object : Subscriber<Int>() {
             override fun onCompleted() {
                 restartLoader2()
             }
 
             // On failure no reload happens, so the error view stays on screen.
             override fun onError(e: Throwable) {
-                b_2.a(e)
+                Timber.e(e)
             }
 
             // The number of updated rows is ignored; only completion matters.

@@ -1,12 +1,14 @@
 package fr.melteza.citationsamour.repository;
 
+import dagger.internal.Factory;
+
 /**
  * Holds no state of its own, so one shared INSTANCE serves every caller.
  */
-public final class DataCacheFactory implements c.a.b_2<DataCache> {
+public final class DataCacheFactory implements Factory<DataCache> {
   private static final DataCacheFactory INSTANCE = new DataCacheFactory();
 
-  public static c.a.b_2<DataCache> create() {
+  public static Factory<DataCache> create() {
     return INSTANCE;
   }
 

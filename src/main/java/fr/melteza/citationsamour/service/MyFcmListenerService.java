@@ -17,7 +17,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.y;
+import com.squareup.picasso.MemoryPolicy;
 
 import fr.melteza.citationsamour.BaseApplication;
 import fr.melteza.citationsamour.R;
@@ -57,8 +57,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         String from = remoteMessage.getFrom();
         Map<String, String> data = remoteMessage.getData();
 
-        Timber.a("from = %s", from);
-        Timber.a("data = %s", data);
+        Timber.d("from = %s", from);
+        Timber.d("data = %s", data);
 
         if (from == null) {
             return;
@@ -99,7 +99,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         // Injection must finish here, before any message arrives, because the handlers read
         // appPreferences.
         super.onCreate();
-        ((BaseApplication) getApplicationContext()).component.inject(this);
+        ((BaseApplication) getApplicationContext()).component.injectMyFcmListenerService(this);
 
         // Set up notification channel
         createNotificationChannel();
@@ -133,10 +133,9 @@ public class MyFcmListenerService extends FirebaseMessagingService {
     private void showMainActivityNotification(int id, String title, String message) {
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Every notification here uses request code 0 for MainActivity. FLAG_UPDATE_CURRENT
-        // therefore makes them share one PendingIntent, whose extras are those of the latest one
-        // posted.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification id is the request code, so FLAG_UPDATE_CURRENT only replaces the
+        // PendingIntent of the same kind of notification, never another kind's extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, id /* Request code */, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         postNotification(id, null, title, message, pendingIntent);
     }
@@ -144,7 +143,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
     private void showRemoteMessageNotification(int id, RemoteMessage remoteMessage) {
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, id /* Request code */, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         String title = remoteMessage.getNotification().getTitle();
         if (TextUtils.isEmpty(title)) {
@@ -165,8 +164,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra(MainActivity.Companion.getNotificationTypeExtra(), "quote");
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        intent.putExtra(MainActivity.Companion.getNotificationTypeExtraKey(), "quote");
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 2 /* Request code */, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         appPreferences.setLastNewContentNotifTime(System.currentTimeMillis());
 
@@ -186,7 +185,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
     private void showImageNotification(String title, String message, String imageUrl) {
 
         if (!appPreferences.isImagePushNotificationEnabled()) {
-            Timber.a("Daily image notification disabled!");
+            Timber.d("Daily image notification disabled!");
             return;
         }
 
@@ -196,9 +195,9 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         try {
             // get() blocks until the download ends. This is fine here because the messaging
             // service calls onMessageReceived off the main thread.
-            image = Picasso.with(this).load(imageUrl).a(y.NO_CACHE).get();
+            image = Picasso.with(this).load(imageUrl).memoryPolicy(MemoryPolicy.NO_CACHE).get();
         } catch (IOException e) {
-            Timber.a(e);
+            Timber.e(e);
         }
 
         showDailyImageNotification(image, title, message);
@@ -207,9 +206,9 @@ public class MyFcmListenerService extends FirebaseMessagingService {
     private void showDailyImageNotification(Bitmap image, String title, String message) {
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra(MainActivity.Companion.getFragmentExtra(), ImageOfTheDayFragment.class.getName());
-        intent.putExtra(MainActivity.Companion.getNotificationTypeExtra(), "daily_image");
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        intent.putExtra(MainActivity.Companion.getDeeplinkExtraKey(), ImageOfTheDayFragment.class.getName());
+        intent.putExtra(MainActivity.Companion.getNotificationTypeExtraKey(), "daily_image");
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 3 /* Request code */, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         postNotification(3, image, title, message, pendingIntent);
     }

@@ -39,7 +39,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     @Override
     public void onCreate() {
         super.onCreate();
-        ((BaseApplication) getApplicationContext()).component.inject(this);
+        ((BaseApplication) getApplicationContext()).component.injectMyFirebaseInstanceIDService(this);
     }
 
     /**
@@ -48,9 +48,9 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
      * @param refreshedToken The new token.
      */
     private void sendTokenToServer(String refreshedToken) {
-        Timber.a("refreshedToken = $refreshedToken");
+        Timber.d("refreshedToken = %s", refreshedToken);
         // The token is paired with a persistent per-install id. A failed registration is only
         // logged by the callback and is not retried.
-        tokenRegistry.registerPushToken(appPreferences.getOrCreateUuid(), refreshedToken, new TokenRegistrationCallback(this));
+        tokenRegistry.registerFcmToken(appPreferences.getOrCreateUuid(), refreshedToken, new TokenRegistrationCallback(this));
     }
 }

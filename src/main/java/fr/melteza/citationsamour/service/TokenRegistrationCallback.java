@@ -24,7 +24,7 @@ class TokenRegistrationCallback extends Subscriber<ApiResponse> {
 
     @Override
     public void onError(Throwable throwable) {
-        Timber.a(throwable);
+        Timber.e(throwable);
     }
 
     @Override

@@ -33,7 +33,7 @@ class SettingsFragment : BasePreferenceFragment() {
     super.onCreate(savedInstanceState)
     // The listeners read topicRegistration only when the user changes a preference, after this
     // injection has run.
-    fragmentComponent.inject(this)
+    fragmentComponent.injectSettingsFragment(this)
   }
 
   override fun onStart() {

@@ -17,9 +17,9 @@ class AnalyticsTracker(private val context: Context) {
         val analytics = GoogleAnalytics.getInstance(context)
         tracker = analytics.newTracker(R.xml.global_tracker)
 
-        analytics.b(false)
+        analytics.setDryRun(false)
 
-        tracker.a(true)
+        tracker.enableAdvertisingIdCollection(true)
     }
 
     private fun sendEventHit(category: String, action: String) {

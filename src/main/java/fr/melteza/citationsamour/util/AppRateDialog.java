@@ -45,22 +45,22 @@ public class AppRateDialog extends Dialog {
 
     final void showFeedbackDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.a(false);
-        builder.b(getContext().getString(R.string.dialog_app_rate_b2_title));
-        builder.a(getContext().getString(R.string.dialog_app_rate_b2_text));
-        builder.a(getContext().getString(R.string.dialog_app_rate_b2_negative), new NoFeedbackClickListener(this));
-        builder.b(getContext().getString(R.string.dialog_app_rate_b2_positive), new SendFeedbackClickListener(this));
-        builder.a().show();
+        builder.setCancelable(false);
+        builder.setTitle(getContext().getString(R.string.dialog_app_rate_b2_title));
+        builder.setMessage(getContext().getString(R.string.dialog_app_rate_b2_text));
+        builder.setNegativeButton(getContext().getString(R.string.dialog_app_rate_b2_negative), new NoFeedbackClickListener(this));
+        builder.setPositiveButton(getContext().getString(R.string.dialog_app_rate_b2_positive), new SendFeedbackClickListener(this));
+        builder.create().show();
     }
 
     final void showRateDialog() {
         AlertDialog.Builder builder2 = new AlertDialog.Builder(getContext());
-        builder2.a(false);
-        builder2.b(getContext().getString(R.string.dialog_app_rate_b3_title));
-        builder2.a(getContext().getString(R.string.dialog_app_rate_b3_text));
-        builder2.a(getContext().getString(R.string.dialog_app_rate_b3_negative), new NotNowClickListener(this));
-        builder2.b(getContext().getString(R.string.dialog_app_rate_b3_positive), new OpenPlayStoreClickListener(this));
-        builder2.a().show();
+        builder2.setCancelable(false);
+        builder2.setTitle(getContext().getString(R.string.dialog_app_rate_b3_title));
+        builder2.setMessage(getContext().getString(R.string.dialog_app_rate_b3_text));
+        builder2.setNegativeButton(getContext().getString(R.string.dialog_app_rate_b3_negative), new NotNowClickListener(this));
+        builder2.setPositiveButton(getContext().getString(R.string.dialog_app_rate_b3_positive), new OpenPlayStoreClickListener(this));
+        builder2.create().show();
     }
 
     /**

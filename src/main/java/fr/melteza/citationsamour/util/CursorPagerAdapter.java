@@ -10,7 +10,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
  *
  * @param <F> : Fragment used to display a page
  */
-public class CursorPagerAdapter<F extends Fragment> extends FragmentStatePagerAdapter {
+public abstract class CursorPagerAdapter<F extends Fragment> extends FragmentStatePagerAdapter {
 
     private final Class<F> fragmentClass;
     private final String[] titles;

@@ -31,6 +31,8 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder>
     protected void onContentChanged() {
     }
 
+    public abstract void bindQuote(VH holder, Cursor cursor);
+
     /**
      * Moves both observers from the old cursor to the new one and returns the old cursor without
      * closing it. Returns null when newCursor is already current.
@@ -40,6 +42,7 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder>
             return null;
         } else {
             Cursor oldCursor = cursor;
+            int oldCount = getItemCount();
             if (oldCursor != null) {
                 if (contentObserver != null) {
                     oldCursor.unregisterContentObserver(contentObserver);
@@ -67,7 +70,7 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder>
             } else {
                 idColumnIndex = -1;
                 hasValidCursor = false;
-                notifyItemRangeRemoved(0, getItemCount());
+                notifyItemRangeRemoved(0, oldCount);
             }
 
             return oldCursor;
@@ -179,8 +182,9 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder>
 
         @Override
         public void onInvalidated() {
+            int count = getItemCount();
             hasValidCursor = false;
-            notifyItemRangeRemoved(0, getItemCount());
+            notifyItemRangeRemoved(0, count);
         }
     }
 

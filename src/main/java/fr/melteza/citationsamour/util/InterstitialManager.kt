@@ -2,13 +2,16 @@ package fr.melteza.citationsamour.util
 
 import android.app.Activity
 import android.content.SharedPreferences
+import com.adincube.sdk.AdinCube
+import com.adincube.sdk.AdinCubeInterstitialEventListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import timber.log.Timber
 
 /**
  * Ad events arrive through the overridden methods below; the last-shown time and the capping delay
  * decide whether a show is attempted.
  */
-class InterstitialManager(private val activity: Activity, private val prefs: SharedPreferences) : com.adincube.sdk.h_2 {
+class InterstitialManager(private val activity: Activity, private val prefs: SharedPreferences) : AdinCubeInterstitialEventListener {
 
     private val lastShownKey = "last_interstitial"
 
@@ -29,7 +32,7 @@ class InterstitialManager(private val activity: Activity, private val prefs: Sha
         get() = prefs.getLong(lastShownKey, 0)
 
     private val canShowInterstitial: Boolean
-        get() = com.adincube.sdk.a_2.b_2.b(activity) && isCappingElapsed
+        get() = AdinCube.Interstitial.isReady(activity) && isCappingElapsed
 
     interface InterstitialCallback {
         fun onResult(isShown: Boolean)
@@ -46,13 +49,13 @@ class InterstitialManager(private val activity: Activity, private val prefs: Sha
         }
 
     init {
-        com.adincube.sdk.a_2.b_2.a(this)
-        com.adincube.sdk.a_2.b_2.a(activity)
+        AdinCube.Interstitial.setEventListener(this)
+        AdinCube.Interstitial.init(activity)
     }
 
-    override fun a() {}
-    override fun b() {}
-    override fun c() {
+    override fun onAdCached() {}
+    override fun onAdHidden() {}
+    override fun onAdShown() {
         // apply() updates the in-memory value at once, so a listener that asks for another show is
         // already capped.
         saveLastShownTime()
@@ -73,9 +76,9 @@ class InterstitialManager(private val activity: Activity, private val prefs: Sha
     }
 
     fun showInterstitial() {
-        j.a.b_2.b("showTransitionInterstitial")
+        Timber.i("showTransitionInterstitial")
         if (canShowInterstitial) {
-            com.adincube.sdk.a_2.b_2.c(activity)
+            AdinCube.Interstitial.show(activity)
         } else {
             // A blocked request answers false at once. With no listener set, nothing is reported.
             listener?.onResult(false)

@@ -77,7 +77,7 @@ public class ReloadableContentView extends LinearLayout implements View.OnClickL
             // A Snackbar needs a view to attach to; without rootLayout a Toast carries the same
             // message.
             if (rootLayout != null) {
-                Snackbar.a(rootLayout, getContext().getString(R.string.connection_impossible), -1).k();
+                Snackbar.make(rootLayout, getContext().getString(R.string.connection_impossible), Snackbar.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(getContext(), getContext().getString(R.string.connection_impossible), Toast.LENGTH_SHORT).show();
             }

@@ -16,6 +16,7 @@ import com.facebook.share.widget.AppInviteDialog
 import com.facebook.share.widget.ShareDialog
 import com.google.android.gms.appinvite.AppInviteInvitation
 import fr.melteza.citationsamour.R
+import timber.log.Timber
 import java.io.File
 import java.io.FileOutputStream
 
@@ -60,7 +61,7 @@ class ShareManager(private val activity: Activity,
                     cachePath)
         }
         catch (e: Exception) {
-            j.a.b_2.a(e)
+            Timber.e(e)
         }
 
         // Any failure yields null, and shareImage then does nothing for every type.
@@ -193,10 +194,10 @@ class ShareManager(private val activity: Activity,
 
     fun sendGoogleInvite() {
         val intent = AppInviteInvitation.IntentBuilder(activity.getString(R.string.invitation_title))
-                .b(activity.getString(R.string.invitation_message))
-                .a(Uri.parse(activity.getString(R.string.invitation_custom_image)))
-                .a(activity.getString(R.string.invitation_cta))
-                .a()
+                .setMessage(activity.getString(R.string.invitation_message))
+                .setCustomImage(Uri.parse(activity.getString(R.string.invitation_custom_image)))
+                .setCallToActionText(activity.getString(R.string.invitation_cta))
+                .build()
         // 5600 here and recommendRequestCode 5601 let the host tell the two results apart.
         activity.startActivityForResult(intent, 5600)
 
@@ -231,7 +232,7 @@ class ShareManager(private val activity: Activity,
             // InviteCallback is fed only through this callbackManager. It is separate from the one
             // in FacebookShareHelper.
             dialog.registerCallback(callbackManager, InviteCallback(this@ShareManager))
-            dialog.b(content)
+            dialog.show(content)
 
             // Counted only when the dialog can be shown.
             analytics.trackEvent("invite", "facebook")

@@ -6,7 +6,7 @@ import android.content.UriMatcher
 import android.database.Cursor
 import android.net.Uri
 import android.util.Log
-import fr.melteza.citationsamour.App
+import fr.melteza.citationsamour.BaseApplication
 import javax.inject.Inject
 
 /**
@@ -22,7 +22,7 @@ internal class AppContentProvider : ContentProvider() {
      * it were unset.
      */
     override fun onCreate(): Boolean {
-        (context.applicationContext as App).component.inject(this)
+        (context!!.applicationContext as BaseApplication).component.injectAppContentProvider(this)
         return false
     }
 
@@ -36,7 +36,7 @@ internal class AppContentProvider : ContentProvider() {
             // Favorites register on ALL_URI rather than FAVORITE_URI because update and
             // InsertQuotesCallable only ever notify ALL_URI.
             return mDatabaseHelper.searchFavorites(null)
-                    .apply { setNotificationUri(context.contentResolver, ALL_URI) }
+                    .apply { setNotificationUri(context!!.contentResolver, ALL_URI) }
         } else if (match == RANDOM_CODE) {
             // No notification URI is set, so this cursor is not refreshed when rows change.
             return mDatabaseHelper.randomQuote
@@ -49,11 +49,11 @@ internal class AppContentProvider : ContentProvider() {
             // The filter is used as a LIKE substring, so % and _ inside it act as wildcards.
             val key = getPathSegmentKey(uri)
             return mDatabaseHelper.searchQuotes(key)
-                    .apply { setNotificationUri(context.contentResolver, ALL_URI) }
+                    .apply { setNotificationUri(context!!.contentResolver, ALL_URI) }
 
         } else {
             return mDatabaseHelper.searchQuotes(null)
-                    .apply { setNotificationUri(context.contentResolver, ALL_URI) }
+                    .apply { setNotificationUri(context!!.contentResolver, ALL_URI) }
         }
     }
 
@@ -71,7 +71,7 @@ internal class AppContentProvider : ContentProvider() {
 
         // Observers are notified only when at least one row changed.
         if (affected > 0) {
-            context.contentResolver.notifyChange(ALL_URI, null, false)
+            context!!.contentResolver.notifyChange(ALL_URI, null, false)
         }
         return affected
     }

@@ -10,9 +10,13 @@ class AppPreferences(private val context: Context) {
 
     val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
+    init {
+        // Stored once, the first time the app's preferences are opened (the first launch).
+        if (!prefs.contains(KEY_APP_FIRST_OPEN)) prefs.edit().putLong(KEY_APP_FIRST_OPEN, System.currentTimeMillis()).apply()
+    }
+
     /**
-     * This class never stores this key, so until something else does, each read returns the
-     * current time.
+     * Stored by init on the first launch; later reads return that time.
      */
     val firstOpenTime: Long
         get() = prefs.getLong(KEY_APP_FIRST_OPEN, System.currentTimeMillis())
@@ -35,7 +39,7 @@ class AppPreferences(private val context: Context) {
     /**
      * The id is created once and kept; later calls return the stored value.
      */
-    fun getOrCreateUuid(): String? {
+    fun getOrCreateUuid(): String {
         var uuid: String? = prefs.getString(KEY_UUID, null)
         if (uuid == null) {
             uuid = UUID.randomUUID().toString()

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets only the databaseHelper field on an existing AppContentProvider. The field is assigned
+ * Sets only the mDatabaseHelper field on an existing AppContentProvider. The field is assigned
  * directly, so it cannot be private.
  */
 public final class ContentProviderMembersInjector implements MembersInjector<AppContentProvider> {
@@ -26,7 +26,7 @@ public final class ContentProviderMembersInjector implements MembersInjector<App
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.databaseHelper = databaseHelperProvider.get();
+            instance.mDatabaseHelper = databaseHelperProvider.get();
         }
     }
 

@@ -12,7 +12,7 @@ import java.util.concurrent.Callable
 /**
  * Opens the "citationsamour" database; raising DATABASE_VERSION triggers onUpgrade.
  */
-internal class QuoteDbHelper(val context: Context) : SQLiteOpenHelper(
+class QuoteDbHelper(val context: Context) : SQLiteOpenHelper(
         context,
         QuoteDbHelper.Companion.DATABASE_NAME,
         null,

@@ -10,7 +10,7 @@ import fr.melteza.citationsamour.data.model.ImageOfTheDay;
 import fr.melteza.citationsamour.data.model.PopularQuote;
 import fr.melteza.citationsamour.data.model.Quote;
 
-import i.g_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -41,20 +41,20 @@ public interface QuoteService {
      */
 
     @GET("quotes")
-    g_2<List<Quote>> getLatestQuotes();
+    Observable<List<Quote>> getLatestQuotes();
 
     @GET("quotes/popular/{boundary}")
-    g_2<List<PopularQuote>> getPopularQuote(@Path("boundary") String boundary);
+    Observable<List<PopularQuote>> getPopularQuote(@Path("boundary") String boundary);
 
     @GET("quotes/before/{id}")
-    g_2<List<Quote>> getQuotesBefore(@Path("id") int id);
+    Observable<List<Quote>> getQuotesBefore(@Path("id") int id);
 
     @GET("quotes/after/{id}")
-    g_2<List<Quote>> getQuotesAfter(@Path("id") int id);
+    Observable<List<Quote>> getQuotesAfter(@Path("id") int id);
 
     @FormUrlEncoded
     @POST("quotes/submit")
-    g_2<ApiResponse> submitQuote(@Field("author") String author, @Field("quote") String quote, @Field("uuid") String uuid);
+    Observable<ApiResponse> submitQuote(@Field("author") String author, @Field("quote") String quote, @Field("uuid") String uuid);
 
     /***********************************************************************************************
      *
@@ -64,11 +64,11 @@ public interface QuoteService {
 
     @FormUrlEncoded
     @POST("like/{id}")
-    g_2<ApiResponse> likeQuote(@Path("id") long id, @Field("uuid") String uuid);
+    Observable<ApiResponse> likeQuote(@Path("id") long id, @Field("uuid") String uuid);
 
     @FormUrlEncoded
     @POST("unlike/{id}")
-    g_2<ApiResponse> unlikeQuote(@Path("id") long id, @Field("uuid") String uuid);
+    Observable<ApiResponse> unlikeQuote(@Path("id") long id, @Field("uuid") String uuid);
 
 
     /***********************************************************************************************
@@ -78,16 +78,16 @@ public interface QuoteService {
      */
 
     @GET("image/day")
-    g_2<ImageOfTheDay> getImageOfTheDay();
+    Observable<ImageOfTheDay> getImageOfTheDay();
 
     @GET("image/all")
-    g_2<List<Image>> getLatestImages();
+    Observable<List<Image>> getLatestImages();
 
     /**
      * Retrofit refuses a null id when building the request, since path values must not be null.
      */
     @GET("image/before/{id}")
-    g_2<List<Image>> getOlderImages(@Path("id") Long id);
+    Observable<List<Image>> getOlderImages(@Path("id") Long id);
 
     /***********************************************************************************************
      *
@@ -97,7 +97,7 @@ public interface QuoteService {
 
     @FormUrlEncoded
     @POST("firebase/refreshToken")
-    g_2<ApiResponse> FCMRegistration(@Field("uuid") String uuid, @Field("token") String token);
+    Observable<ApiResponse> FCMRegistration(@Field("uuid") String uuid, @Field("token") String token);
 
     class QuoteServiceFactory {
 
@@ -118,7 +118,7 @@ public interface QuoteService {
             // Each create() call builds a new Gson, a new Retrofit instance and a new service
             // proxy.
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(ENDPOINT)
+                    .baseUrl(System.getProperty("citationsamour.endpoint", ENDPOINT))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build();

@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 import fr.melteza.citationsamour.data.local.AppContentProvider;
 import fr.melteza.citationsamour.data.local.AppPreferences;
 import fr.melteza.citationsamour.data.local.ContentProviderMembersInjector;
@@ -11,20 +15,20 @@ import fr.melteza.citationsamour.data.local.FavoriteUpdater;
 import fr.melteza.citationsamour.data.local.LikeUpdater;
 import fr.melteza.citationsamour.data.local.QuoteDbHelper;
 import fr.melteza.citationsamour.data.remote.QuoteService;
-import fr.melteza.citationsamour.di.module.ActivityFactory;
+import fr.melteza.citationsamour.di.ActivityFactory;
 import fr.melteza.citationsamour.di.ActivityHelperFactory;
 import fr.melteza.citationsamour.di.ActivityModule;
 import fr.melteza.citationsamour.di.AppModule;
 import fr.melteza.citationsamour.di.ConnectivityCheckerFactory;
 import fr.melteza.citationsamour.di.ContextFactory;
 import fr.melteza.citationsamour.di.FavoritesStoreFactory;
-import fr.melteza.citationsamour.di.module.FragmentFactory;
+import fr.melteza.citationsamour.di.FragmentFactory;
 import fr.melteza.citationsamour.di.FragmentModule;
 import fr.melteza.citationsamour.di.HistoryStoreFactory;
 import fr.melteza.citationsamour.di.LocalStoreFactory;
 import fr.melteza.citationsamour.di.QuoteAdapterFactory;
 import fr.melteza.citationsamour.di.QuoteRepositoryFactory;
-import fr.melteza.citationsamour.di.QuoteServiceFactory;
+import fr.melteza.citationsamour.di.QuoteServiceModuleFactory;
 import fr.melteza.citationsamour.di.QuoteSyncServiceFactory;
 import fr.melteza.citationsamour.di.ThemeStoreFactory;
 import fr.melteza.citationsamour.detail.DetailFragment;
@@ -79,6 +83,7 @@ import fr.melteza.citationsamour.util.InstalledAppsChecker;
 import fr.melteza.citationsamour.util.InterstitialManager;
 import fr.melteza.citationsamour.util.ShareManager;
 import fr.melteza.citationsamour.util.ShareManagerFactory;
+import javax.inject.Provider;
 
 // Wires the application, activity and fragment scoped providers and members injectors.
 public final class DaggerAppComponent implements AppComponent {
@@ -86,47 +91,47 @@ public final class DaggerAppComponent implements AppComponent {
    * Assigned first because seven factories below take it. Each factory receives the field's value
    * at the moment of the call, not a later one.
    */
-  private f.a.a_2<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
   /**
    * Holds the QuoteDbHelper provider made by FavoritesStoreFactory, whatever the field name
    * suggests.
    */
-  private f.a.a_2<QuoteDbHelper> localRepositoryProvider;
+  private Provider<QuoteDbHelper> localRepositoryProvider;
 
-  private c.b_2<AppContentProvider> appContentProviderInjector;
+  private MembersInjector<AppContentProvider> appContentProviderInjector;
 
-  private f.a.a_2<InstalledAppsChecker> utilityProvider;
+  private Provider<InstalledAppsChecker> utilityProvider;
 
-  private c.b_2<SocialBarView> socialBarViewInjector;
+  private MembersInjector<SocialBarView> socialBarViewInjector;
 
   /**
    * Holds the AnalyticsTracker provider. Activity and fragment injectors in the child components
    * also read it.
    */
-  private f.a.a_2<AnalyticsTracker> preferencesProvider;
+  private Provider<AnalyticsTracker> preferencesProvider;
 
   /**
    * Holds the AppPreferences provider. The quote service, repository, sync service and both
    * service injectors depend on it.
    */
-  private f.a.a_2<AppPreferences> databaseProvider;
+  private Provider<AppPreferences> databaseProvider;
 
-  private c.b_2<RateView> rateViewInjector;
+  private MembersInjector<RateView> rateViewInjector;
 
-  private f.a.a_2<QuoteService> quoteServiceProvider;
+  private Provider<QuoteService> quoteServiceProvider;
 
-  private f.a.a_2<FavoriteUpdater> localStoreProvider;
+  private Provider<FavoriteUpdater> localStoreProvider;
 
-  private f.a.a_2<LikeUpdater> favoriteStoreProvider;
+  private Provider<LikeUpdater> favoriteStoreProvider;
 
-  private f.a.a_2<QuoteRepository> quoteRepositoryProvider;
+  private Provider<QuoteRepository> quoteRepositoryProvider;
 
-  private f.a.a_2<TopicSubscriptionManager> notificationProvider;
+  private Provider<TopicSubscriptionManager> notificationProvider;
 
-  private c.b_2<MyFirebaseInstanceIDService> firebaseInstanceIdInjector;
+  private MembersInjector<MyFirebaseInstanceIDService> firebaseInstanceIdInjector;
 
-  private c.b_2<MyFcmListenerService> fcmListenerInjector;
+  private MembersInjector<MyFcmListenerService> fcmListenerInjector;
 
   /**
    * Only Builder.build() calls this, and only after it has checked that appModule is set.
@@ -145,33 +150,33 @@ public final class DaggerAppComponent implements AppComponent {
    * contextProvider below its seven users would hand each of them null.
    */
   private void initialize(final Builder builder) {
-    this.contextProvider = c.a.a_2.a(ContextFactory.create(builder.appModule));
+    this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.appModule));
     this.localRepositoryProvider =
-        c.a.a_2.a(
+        DoubleCheck.provider(
             FavoritesStoreFactory.create(builder.appModule, contextProvider));
     this.appContentProviderInjector =
         ContentProviderMembersInjector.create(localRepositoryProvider);
     this.utilityProvider =
-        c.a.a_2.a(
+        DoubleCheck.provider(
             ConnectivityCheckerFactory.create(builder.appModule, contextProvider));
     this.socialBarViewInjector = SocialBarView_MembersInjector.create(utilityProvider);
     this.preferencesProvider =
-        c.a.a_2.a(AnalyticsTrackerFactory.create(contextProvider));
+        DoubleCheck.provider(AnalyticsTrackerFactory.create(contextProvider));
     // Must precede rateViewInjector, quoteServiceProvider, quoteRepositoryProvider,
     // notificationProvider and both service injectors, which all take it.
     this.databaseProvider =
-        c.a.a_2.a(LocalStoreFactory.create(builder.appModule, contextProvider));
+        DoubleCheck.provider(LocalStoreFactory.create(builder.appModule, contextProvider));
     this.rateViewInjector = RateView_MembersInjector.create(preferencesProvider, databaseProvider);
     this.quoteServiceProvider =
-        c.a.a_2.a(QuoteServiceFactory.create(builder.appModule, databaseProvider));
+        DoubleCheck.provider(QuoteServiceModuleFactory.create(builder.appModule, databaseProvider));
     this.localStoreProvider =
-        c.a.a_2.a(ThemeStoreFactory.create(builder.appModule, contextProvider));
+        DoubleCheck.provider(ThemeStoreFactory.create(builder.appModule, contextProvider));
     this.favoriteStoreProvider =
-        c.a.a_2.a(HistoryStoreFactory.create(builder.appModule, contextProvider));
+        DoubleCheck.provider(HistoryStoreFactory.create(builder.appModule, contextProvider));
     // Needs five providers assigned above. DataCacheFactory.create() returns the same factory
     // every time, and that factory makes a new DataCache per get().
     this.quoteRepositoryProvider =
-        c.a.a_2.a(
+        DoubleCheck.provider(
             QuoteRepositoryFactory.create(
                 builder.appModule,
                 quoteServiceProvider,
@@ -183,7 +188,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Built from context and preferences. MainActivity and SettingsFragment injectors in the child
     // components also use it.
     this.notificationProvider =
-        c.a.a_2.a(
+        DoubleCheck.provider(
             QuoteSyncServiceFactory.create(builder.appModule, contextProvider, databaseProvider));
     // Comes after quoteRepositoryProvider and notificationProvider because it takes both.
     this.firebaseInstanceIdInjector = InstanceIdServiceInjector.create(quoteRepositoryProvider, notificationProvider, databaseProvider);
@@ -195,27 +200,27 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @Override
   public void injectAppContentProvider(AppContentProvider appContentProvider) {
-    appContentProviderInjector.a(appContentProvider);
+    appContentProviderInjector.injectMembers(appContentProvider);
   }
 
   @Override
   public void injectSocialBarView(SocialBarView socialBarView) {
-    socialBarViewInjector.a(socialBarView);
+    socialBarViewInjector.injectMembers(socialBarView);
   }
 
   @Override
   public void injectRateView(RateView rateView) {
-    rateViewInjector.a(rateView);
+    rateViewInjector.injectMembers(rateView);
   }
 
   @Override
   public void injectMyFirebaseInstanceIDService(MyFirebaseInstanceIDService myFirebaseInstanceIDService) {
-    firebaseInstanceIdInjector.a( myFirebaseInstanceIDService);
+    firebaseInstanceIdInjector.injectMembers( myFirebaseInstanceIDService);
   }
 
   @Override
   public void injectMyFcmListenerService(MyFcmListenerService myFcmListenerService) {
-    fcmListenerInjector.a( myFcmListenerService);
+    fcmListenerInjector.injectMembers( myFcmListenerService);
   }
 
   /**
@@ -248,7 +253,7 @@ public final class DaggerAppComponent implements AppComponent {
      * component.
      */
     public Builder setAppModule(AppModule appModule) {
-      c.a.d_2.a(appModule);
+      Preconditions.checkNotNull(appModule);
       this.appModule = appModule;
       return this;
     }
@@ -261,24 +266,24 @@ public final class DaggerAppComponent implements AppComponent {
   private final class ActivityComponentImpl implements ActivityComponent {
     private final ActivityModule activityModule;
 
-    private f.a.a_2<Activity> activityProvider;
+    private Provider<Activity> activityProvider;
 
-    private f.a.a_2<FacebookShareHelper> facebookShareHelperProvider;
+    private Provider<FacebookShareHelper> facebookShareHelperProvider;
 
-    private f.a.a_2<InterstitialManager> interstitialManagerProvider;
+    private Provider<InterstitialManager> interstitialManagerProvider;
 
-    private f.a.a_2<UpdateReminder> updateReminderProvider;
+    private Provider<UpdateReminder> updateReminderProvider;
 
-    private c.b_2<MainActivity> mainActivityInjector;
+    private MembersInjector<MainActivity> mainActivityInjector;
 
-    private f.a.a_2<ShareManager> shareManagerProvider;
+    private Provider<ShareManager> shareManagerProvider;
 
-    private f.a.a_2<ImageDetailPresenter> imageDetailPresenterProvider;
+    private Provider<ImageDetailPresenter> imageDetailPresenterProvider;
 
-    private c.b_2<ImageDetailActivity> imageDetailActivityInjector;
+    private MembersInjector<ImageDetailActivity> imageDetailActivityInjector;
 
     private ActivityComponentImpl(ActivityModule module) {
-      c.a.d_2.a(module);
+      Preconditions.checkNotNull(module);
       // Stored for the instance, but initialize reads the parameter directly.
       this.activityModule = module;
       initialize(module);
@@ -289,13 +294,13 @@ public final class DaggerAppComponent implements AppComponent {
      * shareManagerProvider must be assigned before imageDetailPresenterProvider takes it.
      */
     private void initialize(final ActivityModule module) {
-      this.activityProvider = c.a.a_2.a(ActivityFactory.create(module));
+      this.activityProvider = DoubleCheck.provider(ActivityFactory.create(module));
       this.facebookShareHelperProvider =
-          c.a.a_2.a(ActivityHelperFactory.create(module, activityProvider));
+          DoubleCheck.provider(ActivityHelperFactory.create(module, activityProvider));
       this.interstitialManagerProvider =
-          c.a.a_2.a(
+          DoubleCheck.provider(
               QuoteAdapterFactory.create(module, activityProvider, quoteRepositoryProvider));
-      // Unlike the providers around it, this one is not passed through c.a.a_2.a.
+      // Unlike the providers around it, this one is not passed through DoubleCheck.provider.
       this.updateReminderProvider = ActivityViewFactory.create(activityProvider);
       // Mixes this component's providers with the outer notificationProvider and
       // preferencesProvider.
@@ -308,12 +313,12 @@ public final class DaggerAppComponent implements AppComponent {
               preferencesProvider);
       // Depends on facebookShareHelperProvider, so it must follow that assignment.
       this.shareManagerProvider =
-          c.a.a_2.a(
+          DoubleCheck.provider(
               ShareManagerFactory.create(
                   activityProvider, preferencesProvider, facebookShareHelperProvider));
       this.imageDetailPresenterProvider =
           ImageDetailPresenterFactory.create(
-              c.a.c_2.a(),
+              MembersInjectors.noOp(),
               contextProvider,
               shareManagerProvider);
       this.imageDetailActivityInjector =
@@ -323,12 +328,12 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void injectMainActivity(MainActivity mainActivity) {
-      mainActivityInjector.a(mainActivity);
+      mainActivityInjector.injectMembers(mainActivity);
     }
 
     @Override
     public void injectImageDetailActivity(ImageDetailActivity imageDetailActivity) {
-      imageDetailActivityInjector.a(imageDetailActivity);
+      imageDetailActivityInjector.injectMembers(imageDetailActivity);
     }
 
     @Override
@@ -346,54 +351,54 @@ public final class DaggerAppComponent implements AppComponent {
     private final class FragmentComponentImpl implements FragmentComponent {
       private final FragmentModule fragmentModule;
 
-      private f.a.a_2<SettingsPresenter> settingsPresenterProvider;
+      private Provider<SettingsPresenter> settingsPresenterProvider;
 
-      private c.b_2<HomeFragment> homeFragmentInjector;
+      private MembersInjector<HomeFragment> homeFragmentInjector;
 
-      private f.a.a_2<QuotePagerPresenter> quotePagerPresenterProvider;
+      private Provider<QuotePagerPresenter> quotePagerPresenterProvider;
 
-      private f.a.a_2<Fragment> fragmentProvider;
+      private Provider<Fragment> fragmentProvider;
 
-      private c.b_2<DetailFragment> detailFragmentInjector;
+      private MembersInjector<DetailFragment> detailFragmentInjector;
 
-      private c.b_2<QuoteDetailFragment> quoteDetailFragmentInjector;
+      private MembersInjector<QuoteDetailFragment> quoteDetailFragmentInjector;
 
-      private f.a.a_2<FavoriteAdapter> favoriteAdapterProvider;
+      private Provider<FavoriteAdapter> favoriteAdapterProvider;
 
-      private c.b_2<FavoriteFragment> favoriteFragmentInjector;
+      private MembersInjector<FavoriteFragment> favoriteFragmentInjector;
 
-      private f.a.a_2<RandomQuotePresenter> randomQuotePresenterProvider;
+      private Provider<RandomQuotePresenter> randomQuotePresenterProvider;
 
-      private c.b_2<RandomQuoteFragment> randomQuoteFragmentInjector;
+      private MembersInjector<RandomQuoteFragment> randomQuoteFragmentInjector;
 
-      private f.a.a_2<ImageOfTheDayPresenter> imageOfTheDayPresenterProvider;
+      private Provider<ImageOfTheDayPresenter> imageOfTheDayPresenterProvider;
 
-      private c.b_2<ImageOfTheDayFragment> imageOfTheDayFragmentInjector;
+      private MembersInjector<ImageOfTheDayFragment> imageOfTheDayFragmentInjector;
 
-      private f.a.a_2<ImagesFeedPresenter> imagesFeedPresenterProvider;
+      private Provider<ImagesFeedPresenter> imagesFeedPresenterProvider;
 
-      private f.a.a_2<ImagesAdapter> imagesAdapterProvider;
+      private Provider<ImagesAdapter> imagesAdapterProvider;
 
-      private c.b_2<ImagesFeedFragment> imagesFeedFragmentInjector;
+      private MembersInjector<ImagesFeedFragment> imagesFeedFragmentInjector;
 
-      private c.b_2<RecommendDialogFragment> recommendDialogFragmentInjector;
+      private MembersInjector<RecommendDialogFragment> recommendDialogFragmentInjector;
 
-      private f.a.a_2<SubmitPresenter> submitPresenterProvider;
+      private Provider<SubmitPresenter> submitPresenterProvider;
 
-      private c.b_2<SubmitQuoteFragment> submitQuoteFragmentInjector;
+      private MembersInjector<SubmitQuoteFragment> submitQuoteFragmentInjector;
 
-      private c.b_2<PopularParentFragment> popularParentFragmentInjector;
+      private MembersInjector<PopularParentFragment> popularParentFragmentInjector;
 
-      private f.a.a_2<PopularPresenter> popularPresenterProvider;
+      private Provider<PopularPresenter> popularPresenterProvider;
 
-      private f.a.a_2<PopularQuoteAdapter> popularQuoteAdapterProvider;
+      private Provider<PopularQuoteAdapter> popularQuoteAdapterProvider;
 
-      private c.b_2<PopularFragment> popularFragmentInjector;
+      private MembersInjector<PopularFragment> popularFragmentInjector;
 
-      private c.b_2<SettingsFragment> settingsFragmentInjector;
+      private MembersInjector<SettingsFragment> settingsFragmentInjector;
 
       private FragmentComponentImpl(FragmentModule module) {
-        c.a.d_2.a(module);
+        Preconditions.checkNotNull(module);
         this.fragmentModule = module;
         initialize(module);
       }
@@ -406,7 +411,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         this.settingsPresenterProvider =
             SettingsPresenterFactory.create(
-                c.a.c_2.a(),
+                MembersInjectors.noOp(),
                 activityProvider,
                 quoteRepositoryProvider,
                 shareManagerProvider);
@@ -414,11 +419,11 @@ public final class DaggerAppComponent implements AppComponent {
             SettingsMembersInjector.create(settingsPresenterProvider, preferencesProvider);
         // Must be assigned before the next statement passes it, even though its field is declared
         // after quotePagerPresenterProvider.
-        this.fragmentProvider = c.a.a_2.a(FragmentFactory.create(module));
-        // Fully qualified because the imported di.module.FragmentFactory has the same simple name.
+        this.fragmentProvider = DoubleCheck.provider(FragmentFactory.create(module));
+        // Fully qualified because the imported di.FragmentFactory has the same simple name.
         this.quotePagerPresenterProvider =
-            fr.melteza.citationsamour.feature.detail.FragmentFactory.create(
-                c.a.c_2.a(),
+            fr.melteza.citationsamour.detail.FragmentFactory.create(
+                MembersInjectors.noOp(),
                 activityProvider,
                 fragmentProvider,
                 quoteRepositoryProvider,
@@ -430,7 +435,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.quoteDetailFragmentInjector = FragmentPreferencesInjector.create(preferencesProvider);
         this.favoriteAdapterProvider =
             fr.melteza.citationsamour.feature.favorite.QuotesPresenterFactory.create(
-                c.a.c_2.a(),
+                MembersInjectors.noOp(),
                 activityProvider,
                 quoteRepositoryProvider,
                 shareManagerProvider);
@@ -439,7 +444,7 @@ public final class DaggerAppComponent implements AppComponent {
                 favoriteAdapterProvider, preferencesProvider);
         this.randomQuotePresenterProvider =
             fr.melteza.citationsamour.random.PresenterFactory.create(
-                c.a.c_2.a(),
+                MembersInjectors.noOp(),
                 activityProvider,
                 quoteRepositoryProvider,
                 shareManagerProvider);
@@ -447,7 +452,7 @@ public final class DaggerAppComponent implements AppComponent {
             ActivityMembersInjector.create(randomQuotePresenterProvider, preferencesProvider);
         this.imageOfTheDayPresenterProvider =
             fr.melteza.citationsamour.imageofday.FavoritesPresenterFactory.create(
-                c.a.c_2.a(),
+                MembersInjectors.noOp(),
                 activityProvider,
                 quoteRepositoryProvider,
                 shareManagerProvider);
@@ -456,12 +461,12 @@ public final class DaggerAppComponent implements AppComponent {
                 imageOfTheDayPresenterProvider, preferencesProvider);
         this.imagesFeedPresenterProvider =
             fr.melteza.citationsamour.imagesfeed.SearchPresenterFactory.create(
-                c.a.c_2.a(),
+                MembersInjectors.noOp(),
                 activityProvider,
                 quoteRepositoryProvider);
         // Takes the application-level contextProvider as well as the activity one.
         this.imagesAdapterProvider =
-            fr.melteza.citationsamour.imagesfeed.adapter.SearchAdapterFactory.create(c.a.c_2.a(), activityProvider, contextProvider);
+            fr.melteza.citationsamour.imagesfeed.adapter.SearchAdapterFactory.create(MembersInjectors.noOp(), activityProvider, contextProvider);
         this.imagesFeedFragmentInjector =
             fr.melteza.citationsamour.imagesfeed.SearchMembersInjector.create(
                 imagesFeedPresenterProvider, imagesAdapterProvider, preferencesProvider);
@@ -470,7 +475,7 @@ public final class DaggerAppComponent implements AppComponent {
                 preferencesProvider, shareManagerProvider);
         this.submitPresenterProvider =
             fr.melteza.citationsamour.quote.submit.ListFactory.create(
-                c.a.c_2.a(),
+                MembersInjectors.noOp(),
                 activityProvider,
                 quoteRepositoryProvider,
                 shareManagerProvider,
@@ -482,11 +487,11 @@ public final class DaggerAppComponent implements AppComponent {
         // Takes no activityProvider or shareManagerProvider; it uses favoriteStoreProvider, which
         // holds the LikeUpdater provider.
         this.popularPresenterProvider =  fr.melteza.citationsamour.popular.DetailPresenterFactory.create(
-            c.a.c_2.a(),
+            MembersInjectors.noOp(),
                     quoteRepositoryProvider,
                     databaseProvider,
                     favoriteStoreProvider);
-        this.popularQuoteAdapterProvider =  fr.melteza.citationsamour.popular.CommentsPresenterFactory.create(c.a.c_2.a(),
+        this.popularQuoteAdapterProvider =  fr.melteza.citationsamour.popular.CommentsPresenterFactory.create(MembersInjectors.noOp(),
                 activityProvider,
                 quoteRepositoryProvider,
                 shareManagerProvider);
@@ -500,60 +505,60 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void injectHomeFragment(HomeFragment homeFragment) {
-        homeFragmentInjector.a(homeFragment);
+        homeFragmentInjector.injectMembers(homeFragment);
       }
 
       @Override
       public void injectDetailFragment(DetailFragment detailFragment) {
-        detailFragmentInjector.a(detailFragment);
+        detailFragmentInjector.injectMembers(detailFragment);
       }
 
       @Override
       public void injectQuoteDetailFragment(QuoteDetailFragment quoteDetailFragment) {
-        quoteDetailFragmentInjector.a(quoteDetailFragment);
+        quoteDetailFragmentInjector.injectMembers(quoteDetailFragment);
       }
 
       @Override
       public void injectFavoriteFragment(FavoriteFragment favoriteFragment) {
-        favoriteFragmentInjector.a(favoriteFragment);
+        favoriteFragmentInjector.injectMembers(favoriteFragment);
       }
 
       @Override
       public void injectRandomQuoteFragment(RandomQuoteFragment randomQuoteFragment) {
-        randomQuoteFragmentInjector.a(randomQuoteFragment);
+        randomQuoteFragmentInjector.injectMembers(randomQuoteFragment);
       }
 
       @Override
       public void injectImageOfTheDayFragment(ImageOfTheDayFragment imageOfTheDayFragment) {
-        imageOfTheDayFragmentInjector.a(imageOfTheDayFragment);
+        imageOfTheDayFragmentInjector.injectMembers(imageOfTheDayFragment);
       }
 
       @Override
       public void injectImagesFeedFragment(ImagesFeedFragment imagesFeedFragment) {
-        imagesFeedFragmentInjector.a(imagesFeedFragment);
+        imagesFeedFragmentInjector.injectMembers(imagesFeedFragment);
       }
 
       @Override
       public void injectRecommendDialogFragment(RecommendDialogFragment recommendDialogFragment) {
-        recommendDialogFragmentInjector.a(recommendDialogFragment);
+        recommendDialogFragmentInjector.injectMembers(recommendDialogFragment);
       }
 
       @Override
       public void injectSubmitQuoteFragment(SubmitQuoteFragment submitQuoteFragment) {
-        submitQuoteFragmentInjector.a(submitQuoteFragment);
+        submitQuoteFragmentInjector.injectMembers(submitQuoteFragment);
       }
 
         @Override
         public void injectPopularParentFragment(PopularParentFragment popularParentFragment) {
-            popularParentFragmentInjector.a(popularParentFragment);
+            popularParentFragmentInjector.injectMembers(popularParentFragment);
         }
         @Override
         public void injectPopularFragment(PopularFragment popularFragment) {
-            popularFragmentInjector.a(popularFragment);
+            popularFragmentInjector.injectMembers(popularFragment);
         }
       @Override
         public void injectSettingsFragment(SettingsFragment settingsFragment) {
-        settingsFragmentInjector.a(settingsFragment);
+        settingsFragmentInjector.injectMembers(settingsFragment);
         }
     }
   }

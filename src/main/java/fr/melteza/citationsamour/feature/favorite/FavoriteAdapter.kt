@@ -28,7 +28,7 @@ class FavoriteAdapter(private val activity: Activity,
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Fails fast if the cursor is invalid or the position is out of range, rather than binding
         // a stale row.
-        check(dataValid) { "this should only be called when the cursor is valid" }
+        check(isDataValid) { "this should only be called when the cursor is valid" }
         check(cursor.moveToPosition(position)) { "couldn't move cursor to position $position" }
         bindQuote(holder, cursor)
     }
@@ -57,7 +57,7 @@ class FavoriteAdapter(private val activity: Activity,
         }
         // A new callback on each bind captures this row's id and text, so a recycled holder never
         // acts on the previous row.
-        quoteHolder.socialBar.setCallback(object : SocialBarView.SocialBarCallback {
+        quoteHolder.socialBar.setCallback(object : SocialBarView.SocialBarListener {
 
             override fun onFacebookClick() {
                 socialShare.shareText(ShareType.FACEBOOK, quoteId, quoteText)
@@ -78,10 +78,10 @@ class FavoriteAdapter(private val activity: Activity,
                 // isFavorite is the value read at bind time and changes only when a new cursor
                 // rebinds the row. Only removal offers an undo.
                 if (isFavorite) {
-                    dataManager.favoriteHelper.removeFavorite(quoteId)
+                    dataManager.favoriteHelper.unsetFavorite(quoteId)
                     showRemoveFavoriteSnackbar(quoteId)
                 } else {
-                    dataManager.favoriteHelper.addFavorite(quoteId)
+                    dataManager.favoriteHelper.setFavorite(quoteId)
                 }
             }
 

@@ -36,13 +36,13 @@ class FavoriteFragment : BaseFragment(), FavoriteView, LoaderManager.LoaderCallb
         // The fragment is not retained across configuration changes, so injection runs on every
         // creation.
         retainInstance = false
-        fragmentComponent.inject(this)
+        fragmentComponent.injectFavoriteFragment(this)
     }
 
     override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
         // No projection or selection is given, so every column is loaded. The adapter reads id,
         // text, author and favorite.
-        return CursorLoader(activity, AppContentProvider.getFavoriteUri(), null, null, null, null)
+        return CursorLoader(activity, AppContentProvider.favoriteUri, null, null, null, null)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

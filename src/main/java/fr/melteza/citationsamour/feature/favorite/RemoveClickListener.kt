@@ -10,7 +10,7 @@ internal class RemoveClickListener(private val adapter: FavoriteAdapter,
 
     // Undoes the removal by adding the quote back to the favorites
     override fun onClick(view: View?) {
-        adapter.dataManager.favoriteHelper.addFavorite(quoteId)
+        adapter.dataManager.favoriteHelper.setFavorite(quoteId)
     }
 
 }

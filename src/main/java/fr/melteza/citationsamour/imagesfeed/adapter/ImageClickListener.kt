@@ -13,7 +13,7 @@ class ImageClickListener(private val adapter: ImagesAdapter,
         // ImageDetailActivity defines.
         adapter.activity.startActivity(Intent(adapter.activity,
                 ImageDetailActivity::class.java)
-                .putExtra(ImageDetailActivity.imageExtraKey(),
+                .putExtra(ImageDetailActivity.EXTRA_IMAGE,
                         image))
     }
 }

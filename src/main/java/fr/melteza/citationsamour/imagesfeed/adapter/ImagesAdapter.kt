@@ -51,7 +51,7 @@ class ImagesAdapter(val activity: Activity,
 
             Picasso.with(this@ImagesAdapter.context)
                     .load(image.image)
-                    .a(R.drawable.loading)
+                    .placeholder(R.drawable.loading)
                     .into(holder.imageView)
 
             // Set on every bind because rows are recycled; each row must open its own image.

@@ -3,18 +3,23 @@ package fr.melteza.citationsamour.imagesfeed.adapter;
 import android.app.Activity;
 import android.content.Context;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+
 /**
  * Builds an ImagesAdapter from separate Activity and Context providers, then passes it with
- * membersInjector to c.a.c_2.a.
+ * membersInjector to MembersInjectors.injectMembers.
  */
-public final class SearchAdapterFactory implements c.a.b_2<ImagesAdapter> {
-  private final c.b_2<ImagesAdapter> membersInjector;
+public final class SearchAdapterFactory implements Factory<ImagesAdapter> {
+  private final MembersInjector<ImagesAdapter> membersInjector;
 
-  private final f.a.a_2<Activity> activityProvider;
+  private final Provider<Activity> activityProvider;
 
-  private final f.a.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public SearchAdapterFactory(c.b_2<ImagesAdapter> membersInjector, f.a.a_2<Activity> activityProvider, f.a.a_2<Context> contextProvider) {  
+  public SearchAdapterFactory(MembersInjector<ImagesAdapter> membersInjector, Provider<Activity> activityProvider, Provider<Context> contextProvider) {  
     this.membersInjector = membersInjector;
     this.activityProvider = activityProvider;
     this.contextProvider = contextProvider;
@@ -24,11 +29,11 @@ public final class SearchAdapterFactory implements c.a.b_2<ImagesAdapter> {
   public ImagesAdapter get() {  
     ImagesAdapter adapter = new ImagesAdapter(activityProvider.get(), contextProvider.get());
     // Kept after construction, so the constructor never sees this step's effects.
-    c.a.c_2.a(membersInjector, adapter);
+    MembersInjectors.injectMembers(membersInjector, adapter);
     return adapter;
   }
 
-  public static c.a.b_2<ImagesAdapter> create(c.b_2<ImagesAdapter> membersInjector, f.a.a_2<Activity> activityProvider, f.a.a_2<Context> contextProvider) {  
+  public static Factory<ImagesAdapter> create(MembersInjector<ImagesAdapter> membersInjector, Provider<Activity> activityProvider, Provider<Context> contextProvider) {  
     return new SearchAdapterFactory(membersInjector, activityProvider, contextProvider);
   }
 }

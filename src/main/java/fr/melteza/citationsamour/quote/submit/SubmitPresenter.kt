@@ -20,7 +20,7 @@ class SubmitPresenter(private val activity: Activity,
     }
 
     fun loadPseudo() {
-        view.showPseudo(dataManager.getPreferencesHelper().getPseudo())
+        view.showPseudo(dataManager.preferencesHelper.pseudo)
     }
 
     fun openRateApp() {
@@ -33,7 +33,7 @@ class SubmitPresenter(private val activity: Activity,
         }
         // Marked as rated once a store page opens, so SubmitSubscriber stops showing the rate
         // prompt.
-        dataManager.getPreferencesHelper().markAppRated()
+        dataManager.preferencesHelper.markAppRated()
         view.hideRateView()
     }
 
@@ -51,7 +51,7 @@ class SubmitPresenter(private val activity: Activity,
             view.showPseudoError()
             hasError = true
         } else {
-            dataManager.getPreferencesHelper().setPseudo(pseudo)
+            dataManager.preferencesHelper.pseudo = pseudo
         }
 
         if (TextUtils.isEmpty(quote)) {

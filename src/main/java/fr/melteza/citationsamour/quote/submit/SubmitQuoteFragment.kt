@@ -61,7 +61,7 @@ class SubmitQuoteFragment : BaseFragment(), SubmitView {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
 
-        fragmentComponent.inject(this)
+        fragmentComponent.injectSubmitQuoteFragment(this)
         // The presenter is attached before the view exists. loadPseudo is therefore called from
         // onViewCreated, once the inputs are bound.
         presenter.attachView(this)

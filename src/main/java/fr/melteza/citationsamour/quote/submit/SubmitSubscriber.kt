@@ -1,8 +1,8 @@
 package fr.melteza.citationsamour.quote.submit
 
 import fr.melteza.citationsamour.data.model.ApiResponse
-import i.Subscriber
-import j.a.Timber
+import rx.Subscriber
+import timber.log.Timber
 
 class SubmitSubscriber(private val presenter: SubmitPresenter) : Subscriber<ApiResponse>() {
 
@@ -11,7 +11,7 @@ class SubmitSubscriber(private val presenter: SubmitPresenter) : Subscriber<ApiR
     }
 
     override fun onError(e: Throwable) {
-        Timber.a(e)
+        Timber.e(e)
         presenter.view.showSubmitError()
         presenter.view.enableSubmit()
     }
@@ -23,7 +23,7 @@ class SubmitSubscriber(private val presenter: SubmitPresenter) : Subscriber<ApiR
     override fun onNext(response: ApiResponse?) {
         if (response != null && response.success) {
             presenter.view.showSuccess()
-            if (!presenter.getDataManager().getPreferencesHelper().hasRatedApp()) {
+            if (!presenter.getDataManager().preferencesHelper.hasRatedApp()) {
                 presenter.view.showRateView()
             }
         } else {

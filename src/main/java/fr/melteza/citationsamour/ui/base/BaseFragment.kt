@@ -1,6 +1,7 @@
 package fr.melteza.citationsamour.ui.base
 
 import android.support.v4.app.Fragment
+import android.view.View
 import fr.melteza.citationsamour.di.component.FragmentComponent
 import fr.melteza.citationsamour.di.FragmentModule
 
@@ -22,4 +23,10 @@ abstract class BaseFragment : Fragment() {
             // Later calls reuse this component and do not consult the activity again.
             return fragmentComponentOrNull!!
         }
+
+    /**
+     * Support Fragment 28 has no requireView: the fragment's view, or IllegalStateException when
+     * there is none.
+     */
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this has no view")
 }

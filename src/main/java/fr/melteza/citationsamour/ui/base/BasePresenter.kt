@@ -13,8 +13,10 @@ open class BasePresenter<T : MvpView> : MvpPresenter<T> {
      * Throws rather than returning null, so presenter code must only touch the view between attach
      * and detach.
      */
-    protected val view: T
+    val view: T
         get() = presentedView ?: throw RuntimeException("View not attached to presenter")
+
+    fun viewOf(): T = view
 
     override fun attachView(view: T) {
 

@@ -1,7 +1,10 @@
 package fr.melteza.citationsamour.ui.base;
 
 /**
- * Declares no methods; V restricts presenters to MvpView types.
+ * V restricts presenters to MvpView types.
  */
 public interface MvpPresenter<V extends MvpView> {
+    void attachView(V view);
+
+    void detachView();
 }

@@ -21,7 +21,7 @@ class RateStep2Listener implements Animator.AnimatorListener {
     }
 
     @Override
-    public void c(Animator animator) {
+    public void onAnimationEnd(Animator animator) {
         rateView.messageText.setText(rateView.getContext().getString(R.string.rate_view_step2_text));
         rateView.negativeButton.setText(rateView.getContext().getString(R.string.rate_view_step2_btn_negative));
         // The string resource is parsed as HTML, so markup in it is rendered on the button.
@@ -32,15 +32,19 @@ class RateStep2Listener implements Animator.AnimatorListener {
         );
 
         YoYo.AnimationComposer slideIn = YoYo.with(Techniques.SlideInRight);
-        slideIn.b(250);
+        slideIn.duration(250);
         slideIn.playOn(rateView);
     }
 
     @Override
-    public void a(Animator animator) {
+    public void onAnimationStart(Animator animator) {
     }
 
     @Override
-    public void b(Animator animator) {
+    public void onAnimationCancel(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
     }
 }

@@ -19,7 +19,7 @@ class RateStep3Listener implements Animator.AnimatorListener {
     }
 
     @Override
-    public void c(Animator animator) {
+    public void onAnimationEnd(Animator animator) {
         rateView.messageText.setText(
                 rateView.getContext().getString(R.string.rate_view_step3_text)
         );
@@ -35,15 +35,19 @@ class RateStep3Listener implements Animator.AnimatorListener {
         );
 
         YoYo.AnimationComposer slideIn = YoYo.with(Techniques.SlideInRight);
-        slideIn.b(250);
+        slideIn.duration(250);
         slideIn.playOn(rateView);
     }
 
     @Override
-    public void a(Animator animator) {
+    public void onAnimationStart(Animator animator) {
     }
 
     @Override
-    public void b(Animator animator) {
+    public void onAnimationCancel(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
     }
 }

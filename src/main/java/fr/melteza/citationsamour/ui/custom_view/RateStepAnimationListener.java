@@ -25,17 +25,21 @@ class RateStepAnimationListener implements Animator.AnimatorListener {
 
     // Replays the animation each time it finishes
     @Override
-    public void c(Animator animator) {
+    public void onAnimationEnd(Animator animator) {
         // Each restart creates a new listener with the same values, so the loop never ends on its
         // own.
         rateView.animate(animation, target, duration, startDelay);
     }
 
     @Override
-    public void a(Animator animator) {
+    public void onAnimationStart(Animator animator) {
     }
 
     @Override
-    public void b(Animator animator) {
+    public void onAnimationCancel(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
     }
 }

@@ -101,7 +101,7 @@ public class RateView extends LinearLayout implements View.OnClickListener {
     private void slideOutToNegative() {
         step = RateStep.NEGATIVE;
         YoYo.AnimationComposer animator = YoYo.with(Techniques.SlideOutLeft);
-        animator.b(250);
+        animator.duration(250);
         animator.withListener(new RateStep2Listener(this));
         animator.playOn(this);
     }
@@ -109,7 +109,7 @@ public class RateView extends LinearLayout implements View.OnClickListener {
     private void slideOutToPositive() {
         step = RateStep.POSITIVE;
         YoYo.AnimationComposer animator = YoYo.with(Techniques.SlideOutLeft);
-        animator.b(250);
+        animator.duration(250);
         animator.withListener(new RateStep3Listener(this));
         animator.playOn(this);
     }
@@ -155,7 +155,7 @@ public class RateView extends LinearLayout implements View.OnClickListener {
 
     private void initView() {
 
-        ((BaseApplication) getContext().getApplicationContext()).getComponent().inject(this);
+        ((BaseApplication) getContext().getApplicationContext()).getComponent().injectRateView(this);
         prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 
         // Remote config values are read once per view instance. Values fetched later apply only to
@@ -278,9 +278,9 @@ public class RateView extends LinearLayout implements View.OnClickListener {
      */
     final void animate(Techniques animation, View target, long duration, long delay) {
         YoYo.AnimationComposer animator = YoYo.with(animation);
-        animator.b(duration);
+        animator.duration(duration);
         animator.interpolate(new LinearInterpolator());
-        animator.a(delay);
+        animator.delay(delay);
         animator.withListener(new RateStepAnimationListener(this, animation, target, duration, delay));
         animator.playOn(target);
     }

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 
 import fr.melteza.citationsamour.BaseApplication;
 import fr.melteza.citationsamour.R;
-import fr.melteza.citationsamour.StyleableAttributes;
 import fr.melteza.citationsamour.util.InstalledAppsChecker;
 
 import javax.inject.Inject;
@@ -52,16 +51,15 @@ public class SocialBarView extends LinearLayout implements View.OnClickListener 
 
     private void initView(Context context, AttributeSet attrs, int defStyle) {
 
-        ((BaseApplication) getContext().getApplicationContext()).getComponent().inject(this);
+        ((BaseApplication) getContext().getApplicationContext()).getComponent().injectSocialBarView(this);
 
-        // Indices 0, 1 and 2 are favorite, instagram and layout; they must follow the attribute
-        // order in StyleableAttributes.SocialBarView.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttributes.SocialBarView, defStyle, 0);
+        // favorite, instagram and layout are read by their R.styleable.SocialBarView_* indexes.
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SocialBarView, defStyle, 0);
 
-        int layout = typedArray.getResourceId(2, -1);
-        favoriteEnabled = typedArray.getBoolean(0, true);
+        int layout = typedArray.getResourceId(R.styleable.SocialBarView_layout, -1);
+        favoriteEnabled = typedArray.getBoolean(R.styleable.SocialBarView_favorite, true);
 
-        instagramEnabled = typedArray.getBoolean(1, false);
+        instagramEnabled = typedArray.getBoolean(R.styleable.SocialBarView_instagram, false);
 
         typedArray.recycle();
 
@@ -120,17 +118,17 @@ public class SocialBarView extends LinearLayout implements View.OnClickListener 
             facebookButton.setVisibility(GONE);
             numButtons--;
         }
-        if (!shareChecker.getWhatsappInstalled()) {
+        if (!shareChecker.getTwitterInstalled()) {
             twitterButton.setVisibility(GONE);
             numButtons--;
         }
-        if (!shareChecker.getInstagramInstalled()) {
+        if (!shareChecker.getWhatsappInstalled()) {
             whatsappButton.setVisibility(GONE);
             numButtons--;
         }
 
         // Instagram also stays hidden unless the layout attribute enables it.
-        if (!instagramEnabled || !shareChecker.getTwitterInstalled()) {
+        if (!instagramEnabled || !shareChecker.getInstagramInstalled()) {
             instagramButton.setVisibility(GONE);
             numButtons--;
         }

@@ -1,22 +1,25 @@
 package fr.melteza.citationsamour.ui.home;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import fr.melteza.citationsamour.util.AnalyticsTracker;
 
 /**
  * Fills presenter and analytics on a HomeFragment, calling each provider once per call.
  */
-public final class SettingsMembersInjector implements c.b_2<HomeFragment> {
-  private final f.a.a_2<SettingsPresenter> presenterProvider;
+public final class SettingsMembersInjector implements MembersInjector<HomeFragment> {
+  private final Provider<SettingsPresenter> presenterProvider;
 
-  private final f.a.a_2<AnalyticsTracker> helperProvider;
+  private final Provider<AnalyticsTracker> helperProvider;
 
-  public SettingsMembersInjector(f.a.a_2<SettingsPresenter> presenterProvider, f.a.a_2<AnalyticsTracker> helperProvider) {  
+  public SettingsMembersInjector(Provider<SettingsPresenter> presenterProvider, Provider<AnalyticsTracker> helperProvider) {  
     this.presenterProvider = presenterProvider;
     this.helperProvider = helperProvider;
   }
 
   @Override
-  public void a(HomeFragment instance) {  
+  public void injectMembers(HomeFragment instance) {  
     // Null fails fast, before either provider is queried or any field is set.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
@@ -25,7 +28,7 @@ public final class SettingsMembersInjector implements c.b_2<HomeFragment> {
     instance.analytics = helperProvider.get();
   }
 
-  public static c.b_2<HomeFragment> create(f.a.a_2<SettingsPresenter> presenterProvider, f.a.a_2<AnalyticsTracker> helperProvider) {  
+  public static MembersInjector<HomeFragment> create(Provider<SettingsPresenter> presenterProvider, Provider<AnalyticsTracker> helperProvider) {  
     return new SettingsMembersInjector(presenterProvider, helperProvider);
   }
 }

@@ -2,6 +2,11 @@ package fr.melteza.citationsamour.ui.home;
 
 import android.app.Activity;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+
 import fr.melteza.citationsamour.repository.QuoteRepository;
 import fr.melteza.citationsamour.util.ShareManager;
 
@@ -9,16 +14,16 @@ import fr.melteza.citationsamour.util.ShareManager;
  * Builds a SettingsPresenter. The ShareManager comes from preferencesProvider and goes in as the
  * third constructor argument.
  */
-public final class SettingsPresenterFactory implements c.a.b_2<SettingsPresenter> {
-  private final c.b_2<SettingsPresenter> membersInjector;
+public final class SettingsPresenterFactory implements Factory<SettingsPresenter> {
+  private final MembersInjector<SettingsPresenter> membersInjector;
 
-  private final f.a.a_2<Activity> activityProvider;
+  private final Provider<Activity> activityProvider;
 
-  private final f.a.a_2<QuoteRepository> apiProvider;
+  private final Provider<QuoteRepository> apiProvider;
 
-  private final f.a.a_2<ShareManager> preferencesProvider;
+  private final Provider<ShareManager> preferencesProvider;
 
-  public SettingsPresenterFactory(c.b_2<SettingsPresenter> membersInjector, f.a.a_2<Activity> activityProvider, f.a.a_2<QuoteRepository> apiProvider, f.a.a_2<ShareManager> preferencesProvider) {  
+  public SettingsPresenterFactory(MembersInjector<SettingsPresenter> membersInjector, Provider<Activity> activityProvider, Provider<QuoteRepository> apiProvider, Provider<ShareManager> preferencesProvider) {  
     this.membersInjector = membersInjector;
     this.activityProvider = activityProvider;
     this.apiProvider = apiProvider;
@@ -31,11 +36,11 @@ public final class SettingsPresenterFactory implements c.a.b_2<SettingsPresenter
         new SettingsPresenter(activityProvider.get(), apiProvider.get(), preferencesProvider.get());
     // Follows construction, so the SettingsPresenter constructor cannot depend on anything this
     // step does. The same presenter is then returned.
-    c.a.c_2.a(membersInjector, presenter);
+    MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
-  public static c.a.b_2<SettingsPresenter> create(c.b_2<SettingsPresenter> membersInjector, f.a.a_2<Activity> activityProvider, f.a.a_2<QuoteRepository> apiProvider, f.a.a_2<ShareManager> preferencesProvider) {  
+  public static Factory<SettingsPresenter> create(MembersInjector<SettingsPresenter> membersInjector, Provider<Activity> activityProvider, Provider<QuoteRepository> apiProvider, Provider<ShareManager> preferencesProvider) {  
     return new SettingsPresenterFactory(membersInjector, activityProvider, apiProvider, preferencesProvider);
   }
 }

@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import com.adincube.sdk.AdinCube
 import com.adincube.sdk.BannerView
 import com.squareup.picasso.Picasso
 import fr.melteza.citationsamour.R
@@ -43,7 +44,7 @@ class ImageDetailActivity : BaseActivity(), ImageDetailView {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Inject dependency
-        activityComponent().inject(this)
+        appComponent.injectImageDetailActivity(this)
 
         // Must come after injection, since presenter is lateinit and reading it earlier throws.
         // The view is attached before loading because loading binds to it at once.
@@ -53,9 +54,9 @@ class ImageDetailActivity : BaseActivity(), ImageDetailView {
         presenter.loadImageFromIntent(intent)
 
         val socialBarView = findViewById<SocialBarView>(R.id.socialbar)
-        socialBarView.callback = presenter
+        socialBarView.setCallback(presenter)
 
-        com.adincube.sdk.a_2.a_3.a(findViewById<BannerView>(R.id.activity_image_detail_bannerView))
+        AdinCube.Banner.load(findViewById<BannerView>(R.id.activity_image_detail_bannerView))
     }
 
     override fun onDestroy() {
@@ -111,7 +112,7 @@ class ImageDetailActivity : BaseActivity(), ImageDetailView {
         // the final size.
         constraintLayout.setAspectRatio(imageView, "H,${image.width}:${image.height}")
         Picasso.with(this).load(image.image).apply {
-            a(R.drawable.loading)
+            placeholder(R.drawable.loading)
         }.into(findViewById<ImageView>(R.id.quote_image))
     }
 

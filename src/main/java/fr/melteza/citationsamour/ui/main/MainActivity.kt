@@ -10,6 +10,7 @@ import android.support.v7.app.ActionBarDrawerToggle
 import android.support.v7.widget.Toolbar
 import android.view.Gravity
 import android.view.MenuItem
+import android.view.View
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import fr.melteza.citationsamour.R
@@ -52,7 +53,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 	/**
 	 * Internal rather than private because RemoteConfigListener reads this and tag.
 	 */
-	internal val remoteConfig = FirebaseRemoteConfig.c()
+	internal val remoteConfig = FirebaseRemoteConfig.getInstance()
 	private lateinit var drawerLayout: DrawerLayout
 	private lateinit var drawerToggle: ActionBarDrawerToggle
 	/**
@@ -64,11 +65,11 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 	private fun setupRemoteConfig() {
 		val configSettings = FirebaseRemoteConfigSettings.Builder()
 				.setDeveloperModeEnabled(false)
-				.a()
+				.build()
 		remoteConfig.setConfigSettings(configSettings)
 		remoteConfig.setDefaults(R.xml.remote_config_defaults)
 		// cache expiration in seconds, 0 skips the cache
-		val cacheExpiration = if (remoteConfig.info.configSettings.c()) 0L else 3600L
+		val cacheExpiration = if (remoteConfig.info.configSettings.isDeveloperModeEnabled()) 0L else 3600L
 
 		remoteConfig.fetch(cacheExpiration).addOnCompleteListener(RemoteConfigListener(this))
 	}
@@ -93,15 +94,15 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 	override fun onCreate(savedInstanceState: Bundle?) {
 		// Injection comes first so every lateinit field is set before onCreate goes on; the remote
 		// config listener later reads topicRegistration and updateReminder.
-		getAppComponent().inject(this)
+		appComponent.injectMainActivity(this)
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_main)
-		val toolbar = findViewById(R.id.toolbar) as Toolbar
+		val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
 		setSupportActionBar(toolbar)
 
 		setupRemoteConfig()
 
-		drawerLayout = findViewById(R.id.drawer_layout) as DrawerLayout
+		drawerLayout = findViewById<View>(R.id.drawer_layout) as DrawerLayout
 		drawerToggle = ActionBarDrawerToggle(
 				this,
 				drawerLayout,
@@ -110,8 +111,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 				R.string.navigation_drawer_close)
 		// Paired with removeDrawerListener in onDestroy.
 		drawerLayout.addDrawerListener(drawerToggle)
-		drawerToggle.b()
-		navigationView = findViewById(R.id.nav_view) as NavigationView
+		drawerToggle.syncState()
+		navigationView = findViewById<View>(R.id.nav_view) as NavigationView
 		navigationView.setNavigationItemSelectedListener(this)
 
 		val backStackListener = BackStackListener(this)
@@ -121,7 +122,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 		if (savedInstanceState == null) {
 			val deeplink = intent?.getStringExtra(deeplinkExtraKey)
 			intent?.getStringExtra(notificationTypeExtraKey)?.let { type ->
-				analytics.logNotificationOpen(type)
+				analytics.trackNotificationOpened(type)
 			}
 			val fragmentTransaction = supportFragmentManager.beginTransaction()
 			val detailFrag = DetailFragment.newInstance()
@@ -147,7 +148,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
 	override fun onResume() {
 		super.onResume()
-		updateReminder.onActivityResumed()
+		updateReminder.showForcedUpdate()
 	}
 
 	override fun onNavigationItemSelected(item: MenuItem): Boolean {
@@ -200,7 +201,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 	private fun showFragment(fragment: Fragment) {
 		val currFragment = supportFragmentManager.findFragmentById(R.id.container)
 		if (fragment::class.java.name != currFragment?.javaClass?.name) {
-			adManager.onNavigation()
+			adManager.showInterstitial()
 			val transaction = supportFragmentManager.beginTransaction()
 			// A fragment still held under this class-name tag is reused, and the new instance
 			// passed in is dropped.

@@ -6,16 +6,16 @@ import com.google.android.gms.tasks.Task
 
 internal class RemoteConfigListener(private val activity: MainActivity) : OnCompleteListener<Void> {
 	override fun onComplete(task: Task<Void>) {
-		if (task.e()) {
-			activity.remoteConfig.a()
+		if (task.isSuccessful()) {
+			activity.remoteConfig.activateFetched()
 			Log.d(activity.tag, "Remote Config fetch succeed")
 		} else
 			Log.d(activity.tag, "Remote Config fetch failed")
 
 		// Runs on success and failure alike; after a failed fetch, getString returns earlier or
 		// default values.
-		activity.topicRegistration.registerTopics()
-		activity.updateReminder.setConfig(activity.remoteConfig.getString("update_reminder"))
-		activity.updateReminder.showIfNeeded()
+		activity.topicRegistration.syncSubscriptions()
+		activity.updateReminder.parseConfig(activity.remoteConfig.getString("update_reminder"))
+		activity.updateReminder.showUpdateIfAvailable()
 	}
 }

@@ -1,0 +1,11 @@
+// Stand-in for Play services' com.google.android.gms.tasks.Tasks: makes completed tasks.
+package com.google.android.gms.tasks;
+
+public final class Tasks {
+    private Tasks() {
+    }
+
+    public static <TResult> Task<TResult> forException(Exception e) {
+        return new Task<>(e);
+    }
+}
