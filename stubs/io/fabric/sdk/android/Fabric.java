@@ -10,11 +10,9 @@ import java.util.Map;
 public class Fabric {
     private static volatile Fabric singleton;
 
-    private final Context context;
     private final Map<Class<? extends Kit>, Kit> kits = new HashMap<>();
 
-    private Fabric(Context context, Kit... kits) {
-        this.context = context.getApplicationContext();
+    private Fabric(Kit... kits) {
         for (Kit kit : kits) {
             this.kits.put(kit.getClass(), kit);
         }
@@ -24,7 +22,7 @@ public class Fabric {
         // As in Fabric, the first call wins; later calls return the running instance.
         synchronized (Fabric.class) {
             if (singleton == null) {
-                singleton = new Fabric(context, kits);
+                singleton = new Fabric(kits);
             }
         }
         return singleton;

@@ -3,6 +3,7 @@ package fr.melteza.citationsamour
 import android.content.Context
 import android.support.multidex.MultiDexApplication
 import com.adincube.sdk.AdinCube
+import com.facebook.FacebookSdk
 import com.google.android.gms.ads.MobileAds
 import fr.melteza.citationsamour.di.component.AppComponent
 import fr.melteza.citationsamour.di.component.DaggerAppComponent
@@ -44,6 +45,9 @@ abstract class BaseApplication : MultiDexApplication() {
 
         // initialize google admob sdk
         MobileAds.initialize(applicationContext, getString(R.string.admob_app_id))
+
+        // initialize the facebook sdk, in case its init provider has not run yet
+        FacebookSdk.sdkInitialize(applicationContext)
 
         JodaTimeAndroid.init(this)
     }
