@@ -24,7 +24,6 @@ class AppStartTest {
 
     @Test fun startsOnTheQuotePagerWithServedQuotes() {
         assertTrue(RuntimeEnvironment.getApplication() is AppImpl)
-        startFacebookProvider()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val indicator = activity.findViewById<TextView>(R.id.page_indicator)
         waitUntil("the first page") { indicator.text.isNotEmpty() }

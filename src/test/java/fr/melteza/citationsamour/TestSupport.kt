@@ -2,9 +2,9 @@ package fr.melteza.citationsamour
 
 import android.os.Looper
 import org.junit.Assert.fail
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import quoteserver.QuoteServer
+import java.time.Duration
 
 /** Starts the quote server stand-in on loopback and points the app's QuoteService at it. */
 fun startQuoteServer(): QuoteServer {
@@ -15,19 +15,13 @@ fun startQuoteServer(): QuoteServer {
 }
 
 /**
- * Android creates the manifest's content providers when the process starts; Robolectric, the host
- * here, creates one on first use. The Facebook SDK initialises itself in its provider.
+ * Runs the main looper, its clock going forward, until [done] holds: the app's requests answer on
+ * background threads and Picasso delivers with a delay.
  */
-fun startFacebookProvider() {
-    RuntimeEnvironment.getApplication().contentResolver
-        .acquireContentProviderClient("fr.melteza.citationsamour.FacebookInitProvider")!!.close()
-}
-
-/** Runs the main looper until [done] holds: the app's requests answer on background threads. */
 fun waitUntil(what: String, seconds: Int = 10, done: () -> Boolean) {
     val end = System.currentTimeMillis() + seconds * 1000L
     while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (done()) return
         Thread.sleep(20)
     }
