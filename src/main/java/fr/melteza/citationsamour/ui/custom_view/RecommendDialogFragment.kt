@@ -3,6 +3,7 @@ package fr.melteza.citationsamour.ui.custom_view
 import android.app.Dialog
 import android.os.Bundle
 import android.support.v7.app.AlertDialog
+import android.support.v7.app.AppCompatActivity
 import fr.melteza.citationsamour.R
 import fr.melteza.citationsamour.ui.base.BaseDialogFragment
 import fr.melteza.citationsamour.util.AnalyticsTracker
@@ -30,6 +31,8 @@ class RecommendDialogFragment : BaseDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        (activity as AppCompatActivity).supportActionBar?.hide() ?: activity
+
         val builder = AlertDialog.Builder(requireContext())
 
         builder.setTitle(resources.getString(R.string.dialog_recommend_title))
