@@ -13,10 +13,10 @@ import android.net.Uri
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
+import fr.melteza.citationsamour.data.local.AppContentProvider
 import fr.melteza.citationsamour.data.local.AppPreferences
 import fr.melteza.citationsamour.data.local.FavoriteUpdater
 import fr.melteza.citationsamour.data.local.LikeUpdater
-import fr.melteza.citationsamour.data.local.QuoteDbHelper
 import fr.melteza.citationsamour.data.model.Quote
 import fr.melteza.citationsamour.util.AppBackupAgent
 import fr.melteza.citationsamour.util.ReloadableContentView
@@ -53,7 +53,10 @@ class DataLayerTest {
         })
         val quotes = listOf(Quote("1", "Aimer, c'est vivre", "Hugo"), Quote("2", "L'amour fou", "Breton"),
                 Quote("3", "Le temps passe", null))
-        assertEquals(3, QuoteDbHelper(app).insertQuotes(quotes).toBlocking().single())
+        // In through the provider's own helper, as the repository stores a fetched page.
+        val helper = resolver.acquireContentProviderClient(uri("all"))!!.use {
+            (it.localContentProvider as AppContentProvider).mDatabaseHelper }
+        assertEquals(3, helper.insertQuotes(quotes).toBlocking().single())
         assertEquals(1, changes)
 
         assertEquals(listOf(3L, 2L, 1L), ids("all"))

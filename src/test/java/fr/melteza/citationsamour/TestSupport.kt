@@ -1,6 +1,8 @@
 package fr.melteza.citationsamour
 
 import android.os.Looper
+import android.support.design.widget.NavigationView
+import fr.melteza.citationsamour.ui.main.MainActivity
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import quoteserver.QuoteServer
@@ -26,4 +28,9 @@ fun waitUntil(what: String, seconds: Int = 10, done: () -> Boolean) {
         Thread.sleep(20)
     }
     fail("timed out waiting for $what")
+}
+
+/** Picks a drawer entry the way a tap does: onNavigationItemSelected with the drawer menu's item. */
+fun MainActivity.openDrawerItem(id: Int) {
+    onNavigationItemSelected(findViewById<NavigationView>(R.id.nav_view).menu.findItem(id))
 }

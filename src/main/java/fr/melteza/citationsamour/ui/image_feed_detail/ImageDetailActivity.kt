@@ -117,9 +117,9 @@ class ImageDetailActivity : BaseActivity(), ImageDetailView {
     }
 
     /**
-     * Null while the image view has no drawable, for example before loading finishes.
+     * Null while the image view holds no bitmap, for example the placeholder before loading finishes.
      */
-    override fun getImageBitmap(): Bitmap? = (findViewById<ImageView>(R.id.quote_image).drawable as BitmapDrawable?)?.bitmap
+    override fun getImageBitmap(): Bitmap? = (findViewById<ImageView>(R.id.quote_image).drawable as? BitmapDrawable)?.bitmap
 
     override fun showShareImageError() {
         Toast.makeText(this, getString(R.string.share_image_error_loading), Toast.LENGTH_SHORT).show()
