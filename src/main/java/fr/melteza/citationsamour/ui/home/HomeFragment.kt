@@ -10,6 +10,7 @@ import android.widget.EditText
 import fr.melteza.citationsamour.R
 import fr.melteza.citationsamour.ViewIds
 import fr.melteza.citationsamour.ui.base.BaseFragment
+import fr.melteza.citationsamour.ui.base.MvpView
 import fr.melteza.citationsamour.util.AnalyticsTracker
 import fr.melteza.citationsamour.util.EmptyRecyclerView
 
@@ -17,7 +18,7 @@ import fr.melteza.citationsamour.util.EmptyRecyclerView
  * The stored quotes, newest first, with a search field; search_no_result shows when nothing
  * matches.
  */
-class HomeFragment : BaseFragment(), HomeView {
+class HomeFragment : BaseFragment(), MvpView {
 
     lateinit var presenter: SettingsPresenter
     lateinit var analytics: AnalyticsTracker

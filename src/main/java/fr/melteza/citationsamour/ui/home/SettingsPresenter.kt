@@ -12,6 +12,7 @@ import fr.melteza.citationsamour.data.local.AppContentProvider
 import fr.melteza.citationsamour.feature.favorite.FavoriteAdapter
 import fr.melteza.citationsamour.repository.QuoteRepository
 import fr.melteza.citationsamour.ui.base.BasePresenter
+import fr.melteza.citationsamour.ui.base.MvpView
 import fr.melteza.citationsamour.util.ShareManager
 
 /**
@@ -23,7 +24,7 @@ class SettingsPresenter(
         private val activity: Activity,
         private val dataManager: QuoteRepository,
         private val socialShare: ShareManager) :
-        BasePresenter<HomeView>(),
+        BasePresenter<MvpView>(),
         LoaderManager.LoaderCallbacks<Cursor> {
 
     /**
