@@ -338,15 +338,15 @@ public final class QuoteServer {
      */
 
     /** The newest image, published today at PUBLICATION_HOUR; the next one comes a day later. */
-    private ImageOfTheDayJson imageOfTheDay() throws HttpError {
+    private ImageJson imageOfTheDay() throws HttpError {
         synchronized (lock) {
             if (images.isEmpty()) {
                 throw new HttpError(404, "no image");
             }
             SeedImage image = images.lastEntry().getValue();
             SeedQuote quote = quotes.get(image.quoteId);
-            return new ImageOfTheDayJson(image.id, quote.text, quote.author, imageUrl(image.id),
-                    IMAGE_WIDTH, IMAGE_HEIGHT, publication(-1));
+            return new ImageJson(image.id, quote.text, quote.author, imageUrl(image.id),
+                    IMAGE_WIDTH, IMAGE_HEIGHT, null, publication(-1));
         }
     }
 
@@ -376,7 +376,7 @@ public final class QuoteServer {
             // One image a day: the newest today, each older one a day before the next.
             int age = images.tailMap(image.id, false).size();
             page.add(new ImageJson(image.id, quote.text, quote.author, imageUrl(image.id),
-                    IMAGE_WIDTH, IMAGE_HEIGHT, publication(age)));
+                    IMAGE_WIDTH, IMAGE_HEIGHT, publication(age), null));
         }
         return page;
     }
@@ -565,7 +565,10 @@ public final class QuoteServer {
         }
     }
 
-    /** data/model/Image; facebook_post stays null. */
+    /**
+     * data/model/Image (with date) and data/model/ImageOfTheDay (with next_publication); the field
+     * left null is not written, and facebook_post stays null.
+     */
     private static final class ImageJson {
         final long id;
         final String quote;
@@ -574,8 +577,10 @@ public final class QuoteServer {
         final int width;
         final int height;
         final String date;
+        final String next_publication;
 
-        ImageJson(long id, String quote, String author, String image, int width, int height, String date) {
+        ImageJson(long id, String quote, String author, String image, int width, int height,
+                  String date, String next_publication) {
             this.id = id;
             this.quote = quote;
             this.author = author;
@@ -583,27 +588,6 @@ public final class QuoteServer {
             this.width = width;
             this.height = height;
             this.date = date;
-        }
-    }
-
-    /** data/model/ImageOfTheDay; facebook_post stays null. */
-    private static final class ImageOfTheDayJson {
-        final long id;
-        final String quote;
-        final String author;
-        final String image;
-        final int width;
-        final int height;
-        final String next_publication;
-
-        ImageOfTheDayJson(long id, String quote, String author, String image, int width, int height,
-                          String next_publication) {
-            this.id = id;
-            this.quote = quote;
-            this.author = author;
-            this.image = image;
-            this.width = width;
-            this.height = height;
             this.next_publication = next_publication;
         }
     }
