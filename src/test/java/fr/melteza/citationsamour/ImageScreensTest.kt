@@ -112,6 +112,16 @@ class ImageScreensTest {
             assertEquals(0, ShadowToast.shownToastCount())
             assertEquals(served, presenter.dataManager.dataCache.imageOfTheDay!!.quote)
         }
+        // A failed refresh shows the reload view; once the server is back, one tap shows the image again
+        presenter.imageOfTheDay = presenter.imageOfTheDay!!.copy(next_publication = null)
+        server.setFailing(true)
+        shadowOf(activity).clickMenuItem(R.id.action_refresh)
+        settle()
+        assertTrue(view.shown(R.id.reloadable_content_view) && !view.shown(R.id.content_layout))
+        server.setFailing(false)
+        view.findViewById<View>(R.id.reloadable_content_view).performClick()
+        waitUntil("the image after a failed refresh") { view.shown(R.id.content_layout) && view.text(R.id.quote_textview) == served }
+        assertFalse(view.shown(R.id.reloadable_content_view))
     }
 
     @Test fun imageOfTheDayShowsTheReloadViewWhileTheServerFails() {

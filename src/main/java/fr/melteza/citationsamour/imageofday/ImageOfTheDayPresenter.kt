@@ -106,10 +106,11 @@ class ImageOfTheDayPresenter(private val activity: Activity,
     }
 
     fun loadImage(useCache: Boolean = true) {
-        // On a cache hit the data is shown synchronously and the error view is never shown.
+        // On a cache hit the data is shown synchronously, with the content that a failed fetch hid.
         if (useCache && dataManager.dataCache.imageOfTheDay != null) {
             imageOfTheDay = dataManager.dataCache.imageOfTheDay
             showImageOfTheDay(imageOfTheDay!!)
+            view.showContent()
         } else {
             // The reload view stays visible until the subscriber's onCompleted calls showContent.
             view.showError()
