@@ -69,6 +69,8 @@ class DataLayerTest {
         assertEquals(emptyList<Long>(), ids("favorite"))
         assertTrue(favorites.setFavorite(1))
         assertEquals(listOf(1L), ids("favorite"))
+        // A filter segment narrows the favourites alone.
+        assertEquals(listOf(listOf(1L), emptyList()), listOf(ids("favorite/vivre"), ids("favorite/amour")))
         assertEquals(4, changes)
 
         assertTrue(ids("random").single() in 1L..3L)

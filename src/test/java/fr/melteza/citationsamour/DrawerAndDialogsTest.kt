@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.RatingBar
 import android.widget.TextView
+import com.adincube.sdk.BannerView
 import com.facebook.share.widget.AppInviteDialog
 import com.google.firebase.messaging.FirebaseMessaging
 import com.nineoldandroids.animation.ValueAnimator
@@ -42,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /** Issue 9: the drawer, its dialogs, the rating card, the update reminder and the settings. */
@@ -54,7 +56,7 @@ class DrawerAndDialogsTest {
 
     @After fun stop() = server.stop()
 
-    // The rating card's endless shake outlives a test in nineoldandroids' per-thread lists, whose
+    // A shown rating card's endless shake outlives a test in nineoldandroids' per-thread lists, whose
     // next frame message the reset looper dropped: new animations would wait on it for ever.
     @Before fun noAnimationLeft() = ValueAnimator.clearAllAnimations()
 
@@ -84,8 +86,14 @@ class DrawerAndDialogsTest {
                 R.id.nav_submit_quote to SubmitQuoteFragment::class, R.id.nav_image_day to ImageOfTheDayFragment::class,
                 R.id.nav_all_image to ImagesFeedFragment::class, R.id.nav_settings to SettingsFragment::class,
                 R.id.nav_quote_detail to DetailFragment::class)
+        // The banner of the pager, popular, random and images feed screens is freed when the screen leaves.
+        val freesItsBanner = setOf(DetailFragment::class, PopularParentFragment::class, RandomQuoteFragment::class, ImagesFeedFragment::class)
+        val freed = BannerView::class.java.getDeclaredField("destroyed").apply { isAccessible = true }
+        var banner = activity.screen()!!.view!!.findViewById<BannerView>(R.id.banner_view)
         for ((id, screen) in screens) {
             activity.tap(id)
+            banner?.let { assertTrue(freed.getBoolean(it)) }
+            banner = if (screen in freesItsBanner) activity.screen()!!.view!!.findViewById(R.id.banner_view) else null
             assertTrue(screen.isInstance(activity.screen()))
             assertEquals(id, activity.checked())
         }
@@ -160,6 +168,10 @@ class DrawerAndDialogsTest {
         assertEquals(store, activity.opened())
         assertEquals(View.GONE, card.visibility)
         assertTrue(prefs.getBoolean("ratemngr_rate_feedback_done", false))
+        // The dismissed card's shake ends with its round (4 s delay, 1 s shake) and starts no other.
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofSeconds(6))
+        assertTrue((1..60).all { looper.idleFor(Duration.ofMillis(100)); ValueAnimator.getCurrentAnimationsCount() == 0 })
     }
 
     @Test fun ratingCardWaitsForInstallAgeAndReminderAndNoLeadsToFeedbackOnce() {

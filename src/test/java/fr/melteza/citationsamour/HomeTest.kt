@@ -46,6 +46,8 @@ class HomeTest {
         waitUntil("the search") { list.adapter!!.itemCount == matching.size && firstRow() == matching[0] }
         assertEquals(View.GONE, noResult.visibility)
 
+        // The list takes its adapter again and its empty view still follows it.
+        list.adapter = list.adapter
         view.findViewById<EditText>(R.id.search).setText("zzzz")
         waitUntil("no result") { list.adapter!!.itemCount == 0 }
         assertEquals(View.VISIBLE, noResult.visibility)

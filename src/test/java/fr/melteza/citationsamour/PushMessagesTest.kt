@@ -136,10 +136,11 @@ class PushMessagesTest {
         assertEquals("World", text(1))
     }
 
-    @Test fun unknownActionsAndSenderlessMessagesPostNothingAndAnUntitledPayloadGetsTheAppTitle() {
+    @Test fun unknownActionsSenderlessAndDataOnlyMessagesPostNothingAndAnUntitledPayloadGetsTheAppTitle() {
         val service = listener()
         service.onMessageReceived(message("from" to "/topics/message", "action" to "other", "gcm.n.body" to "x"))
         service.onMessageReceived(message("gcm.n.title" to "No sender", "gcm.n.body" to "x"))
+        service.onMessageReceived(message("from" to "/topics/message", "count" to "3"))
         assertTrue(shadowOf(manager).allNotifications.isEmpty())
         service.onMessageReceived(message("from" to "/topics/message", "gcm.n.body" to "Body only"))
         assertEquals("Citations amour", posted(1)!!.extras.getString(Notification.EXTRA_TITLE))

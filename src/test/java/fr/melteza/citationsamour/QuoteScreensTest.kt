@@ -13,6 +13,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import fr.melteza.citationsamour.data.local.AppContentProvider
+import fr.melteza.citationsamour.feature.favorite.FavoriteFragment
 import fr.melteza.citationsamour.popular.PopularFragment
 import fr.melteza.citationsamour.ui.main.MainActivity
 import org.json.JSONArray
@@ -103,6 +104,19 @@ class QuoteScreensTest {
         for (i in 0..1) activity.contentResolver.update(Uri.parse("${AppContentProvider.favoriteUri}/${latest.getJSONObject(i).getLong("id")}"), null, null, null)
         val both = texts(latest).take(2)
         waitUntil("two favourites, newest first") { rowTexts() == both && view(R.id.empty_view).visibility == View.GONE }
+        // Rows that go with a null cursor, or with an invalidated one, are all reported removed.
+        val favourites = activity.supportFragmentManager.findFragmentById(R.id.container) as FavoriteFragment
+        val removed = mutableListOf<Int>()
+        favourites.adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { removed += itemCount }
+        })
+        val loaded = favourites.adapter.cursor
+        val own = activity.contentResolver.query(AppContentProvider.favoriteUri, null, null, null, null)!!
+        favourites.swapCursor(null)
+        favourites.swapCursor(own)
+        own.close()
+        assertEquals(listOf(2, 2), removed)
+        favourites.swapCursor(loaded)
         rows()[0].findViewById<View>(R.id.action_favorite).performClick()
         waitUntil("the removal and its snackbar") {
             rowTexts() == both.drop(1) && activity.findViewById<TextView>(R.id.snackbar_text)?.text == activity.getString(R.string.snackbar_remove_favorite)
@@ -184,6 +198,16 @@ class QuoteScreensTest {
         val sent = server.submissions.single()
         assertEquals(listOf("Alice", "Tu es mon plus beau poème."), listOf(sent.author, sent.quote))
         assertEquals(listOf("", "  Alice  "), listOf(text(R.id.quote), text(R.id.pseudo)))
+        // Left before the reply: the reply reaches no gone screen, where it would crash the app.
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        submit("Alice", "Encore un poème.")
+        activity.onBackPressed()
+        val settled = System.currentTimeMillis() + 1000
+        waitUntil("the reply") { System.currentTimeMillis() > settled }
+        Thread.currentThread().uncaughtExceptionHandler = handler
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test fun invalidFieldsShowTheirErrorsAndSendNothing() {

@@ -127,12 +127,13 @@ class DetailFragment : BaseFragment(), QuotePagerView {
 
   override fun onDestroy() {
     presenter.detachView()
-    val bannerView = view?.findViewById<BannerView>(R.id.banner_view)
-    bannerView?.destroy()
     super.onDestroy()
   }
 
   override fun onDestroyView() {
+    // The banner goes with its view, which is already gone by onDestroy.
+    val bannerView = view?.findViewById<BannerView>(R.id.banner_view)
+    bannerView?.destroy()
     super.onDestroyView()
   }
 

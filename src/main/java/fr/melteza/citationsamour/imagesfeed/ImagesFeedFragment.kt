@@ -77,10 +77,14 @@ class ImagesFeedFragment : BaseFragment(), ImagesFeedView {
 
     override fun onDestroy() {
         presenter.detachView()
-        // The fragment view can be null at this point, hence the safe calls.
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        // The banner goes with its view, which is already gone by onDestroy.
         val bannerView = view?.findViewById<BannerView>(ViewIds.banner_view)
         bannerView?.destroy()
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onResume() {

@@ -43,15 +43,6 @@ class PopularParentFragment : BaseFragment() {
         return rootView
     }
 
-    override fun onDestroy() {
-        // The view can already be gone in onDestroy, so the lookup is null-safe.
-        val adView = view?.findViewById<BannerView>(ViewIds.banner_view)
-        if (adView != null) {
-            adView.destroy()
-        }
-        super.onDestroy()
-    }
-
     override fun onResume() {
         super.onResume()
         val toolbar = requireActivity().findViewById<Toolbar>(ViewIds.toolbar)
@@ -66,6 +57,11 @@ class PopularParentFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        // The banner goes with its view, which is already gone by onDestroy.
+        val adView = view?.findViewById<BannerView>(ViewIds.banner_view)
+        if (adView != null) {
+            adView.destroy()
+        }
         super.onDestroyView()
     }
 

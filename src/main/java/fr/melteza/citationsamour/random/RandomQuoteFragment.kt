@@ -71,12 +71,12 @@ class RandomQuoteFragment : BaseFragment(), RandomQuoteView {
     override fun onDestroy() {
         // Detached before super so the presenter stops calling into this fragment.
         presenter.detachView()
-        // The view may already be gone here
-        view?.findViewById<BannerView>(ViewIds.banner_view)?.destroy()
         super.onDestroy()
     }
 
     override fun onDestroyView() {
+        // The banner goes with its view, which is already gone by onDestroy.
+        view?.findViewById<BannerView>(ViewIds.banner_view)?.destroy()
         super.onDestroyView()
     }
 

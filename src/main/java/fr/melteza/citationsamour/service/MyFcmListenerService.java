@@ -87,9 +87,9 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             } else if (action.equals("user_quote_published")) {
                 showMainActivityNotification(4, getString(R.string.notification_title), getString(R.string.notification_user_quote_published));
             }
-        } else {
+        } else if (remoteMessage.getNotification() != null) {
             // Anything not from the two content topics and without an action is shown from its
-            // notification payload.
+            // notification payload; a data-only message has none and shows nothing.
             showRemoteMessageNotification(1, remoteMessage);
         }
     }
@@ -122,7 +122,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 .build();
         // This id must stay equal to the one passed to Notification.Builder in postNotification,
         // or notifications on O and later are not shown.
-        NotificationChannel channel = new NotificationChannel("default_notif", channelName, NotificationManager.IMPORTANCE_LOW);
+        NotificationChannel channel = new NotificationChannel("default_notif", channelName, NotificationManager.IMPORTANCE_DEFAULT);
         channel.setDescription(getString(R.string.notification_channel_description));
         channel.enableLights(true);
         channel.setSound(defaultSoundUri, audioAttributes);

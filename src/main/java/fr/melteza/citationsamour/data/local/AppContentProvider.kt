@@ -37,6 +37,9 @@ internal class AppContentProvider : ContentProvider() {
             // InsertQuotesCallable only ever notify ALL_URI.
             return mDatabaseHelper.searchFavorites(null)
                     .apply { setNotificationUri(context!!.contentResolver, ALL_URI) }
+        } else if (match == FAVORITE_ITEM_CODE) {
+            return mDatabaseHelper.searchFavorites(getPathSegmentKey(uri))
+                    .apply { setNotificationUri(context!!.contentResolver, ALL_URI) }
         } else if (match == RANDOM_CODE) {
             // No notification URI is set, so this cursor is not refreshed when rows change.
             return mDatabaseHelper.randomQuote
@@ -95,7 +98,8 @@ internal class AppContentProvider : ContentProvider() {
     }
 
     private fun getPathSegmentKey(uri: Uri): String {
-        // Segment 1 is the text after "all"; an ALL_ITEM_CODE match guarantees it exists.
+        // Segment 1 is the text after "all" or "favorite"; an ALL_ITEM_CODE or FAVORITE_ITEM_CODE
+        // match guarantees it exists.
         return uri.pathSegments[1]
     }
 

@@ -30,6 +30,7 @@ internal class InsertQuotesCallable(
             // Must come before endTransaction, or every insert in the batch is rolled back.
             helper.writableDatabase.setTransactionSuccessful()
             helper.writableDatabase.endTransaction()
+            stmt.close()
 
             // Sent after commit so cursors on allUri reload rows that are already stored.
             helper.context.contentResolver.notifyChange(AppContentProvider.allUri, null)

@@ -100,6 +100,8 @@ class FavoriteFragment : BaseFragment(), FavoriteView, LoaderManager.LoaderCallb
     }
 
     override fun onDestroyView() {
+        // The activity's loader would keep this fragment as its callbacks; onViewCreated starts it again.
+        requireActivity().loaderManager.destroyLoader(loaderId)
         super.onDestroyView()
     }
 

@@ -124,6 +124,12 @@ class SubmitQuoteFragment : BaseFragment(), SubmitView {
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        // Detached before super, so a reply that comes after the screen is gone reaches nothing.
+        presenter.detachView()
+        super.onDestroy()
+    }
+
     override fun showPseudoError() {
         pseudoInput?.error = getString(R.string.error_invalid_pseudo)
     }

@@ -1,5 +1,6 @@
 package fr.melteza.citationsamour.ui.custom_view;
 
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -23,12 +24,14 @@ class RateStepAnimationListener implements Animator.AnimatorListener {
         this.startDelay = startDelay;
     }
 
-    // Replays the animation each time it finishes
+    // Replays the animation each time it finishes, while the prompt is shown
     @Override
     public void onAnimationEnd(Animator animator) {
-        // Each restart creates a new listener with the same values, so the loop never ends on its
-        // own.
-        rateView.animate(animation, target, duration, startDelay);
+        // Each restart creates a new listener with the same values; the loop ends once the prompt
+        // is dismissed or its screen is gone.
+        if (rateView.getVisibility() == View.VISIBLE && ViewCompat.isAttachedToWindow(rateView)) {
+            rateView.animate(animation, target, duration, startDelay);
+        }
     }
 
     @Override

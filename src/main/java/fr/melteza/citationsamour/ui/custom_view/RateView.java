@@ -269,7 +269,7 @@ public class RateView extends LinearLayout implements View.OnClickListener {
 
     public void shake() {
         // Passes duration 1000 and delay 4000 to animate. The listener replays it with the same
-        // values each time, so the shake keeps repeating.
+        // values each time, so the shake keeps repeating while the prompt is shown.
         animate(Techniques.Shake, positiveButton, 1000, 4000);
     }
 
