@@ -20,14 +20,14 @@ public class ActivityModule {
         return activity;
     }
 
-    FacebookShareHelper newActivityNavigator(Activity activity) {
+    FacebookShareHelper newFacebookShareHelper(Activity activity) {
         return new FacebookShareHelper(activity);
     }
 
     /**
      * The shared preferences are handed over once, when the manager is built.
      */
-    InterstitialManager newQuoteAdapter(Activity activity, QuoteRepository repository) {
+    InterstitialManager newInterstitialManager(Activity activity, QuoteRepository repository) {
         return new InterstitialManager(activity, repository.getPreferencesHelper().getPrefs());
     }
 }

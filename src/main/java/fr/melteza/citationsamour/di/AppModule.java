@@ -47,7 +47,7 @@ public class AppModule {
         return new AppPreferences(context);
     }
 
-    InstalledAppsChecker newConnectivityChecker(Context context) {
+    InstalledAppsChecker newInstalledAppsChecker(Context context) {
         return new InstalledAppsChecker(context);
     }
 
@@ -62,11 +62,11 @@ public class AppModule {
         return new QuoteRepository(service, prefs, store, favoriteUpdater, likeUpdater, cache);
     }
 
-    QuoteDbHelper newFavoritesStore(Context context) {
+    QuoteDbHelper newQuoteDbHelper(Context context) {
         return new QuoteDbHelper(context);
     }
 
-    TopicSubscriptionManager newQuoteSyncService(Context context, AppPreferences prefs) {
+    TopicSubscriptionManager newTopicSubscriptionManager(Context context, AppPreferences prefs) {
         return new TopicSubscriptionManager(context, prefs);
     }
 }

@@ -16,31 +16,31 @@ import fr.melteza.citationsamour.data.local.LikeUpdater;
 import fr.melteza.citationsamour.data.local.QuoteDbHelper;
 import fr.melteza.citationsamour.data.remote.QuoteService;
 import fr.melteza.citationsamour.di.ActivityFactory;
-import fr.melteza.citationsamour.di.ActivityHelperFactory;
+import fr.melteza.citationsamour.di.FacebookShareHelperFactory;
 import fr.melteza.citationsamour.di.ActivityModule;
 import fr.melteza.citationsamour.di.AppModule;
-import fr.melteza.citationsamour.di.ConnectivityCheckerFactory;
+import fr.melteza.citationsamour.di.InstalledAppsCheckerFactory;
 import fr.melteza.citationsamour.di.ContextFactory;
-import fr.melteza.citationsamour.di.FavoritesStoreFactory;
+import fr.melteza.citationsamour.di.QuoteDbHelperFactory;
 import fr.melteza.citationsamour.di.FragmentFactory;
 import fr.melteza.citationsamour.di.FragmentModule;
-import fr.melteza.citationsamour.di.HistoryStoreFactory;
-import fr.melteza.citationsamour.di.LocalStoreFactory;
-import fr.melteza.citationsamour.di.QuoteAdapterFactory;
+import fr.melteza.citationsamour.di.LikeUpdaterFactory;
+import fr.melteza.citationsamour.di.AppPreferencesFactory;
+import fr.melteza.citationsamour.di.InterstitialManagerFactory;
 import fr.melteza.citationsamour.di.QuoteRepositoryFactory;
 import fr.melteza.citationsamour.di.QuoteServiceModuleFactory;
-import fr.melteza.citationsamour.di.QuoteSyncServiceFactory;
-import fr.melteza.citationsamour.di.ThemeStoreFactory;
+import fr.melteza.citationsamour.di.TopicSubscriptionManagerFactory;
+import fr.melteza.citationsamour.di.FavoriteUpdaterFactory;
 import fr.melteza.citationsamour.detail.DetailFragment;
-import fr.melteza.citationsamour.detail.FragmentPreferencesInjector;
+import fr.melteza.citationsamour.detail.QuoteDetailFragment_MembersInjector;
 import fr.melteza.citationsamour.detail.QuoteDetailFragment;
 import fr.melteza.citationsamour.detail.QuotePagerPresenter;
 import fr.melteza.citationsamour.feature.favorite.FavoriteAdapter;
 import fr.melteza.citationsamour.feature.favorite.FavoriteFragment;
 import fr.melteza.citationsamour.ui.home.HomeFragment;
-import fr.melteza.citationsamour.ui.home.SettingsMembersInjector;
-import fr.melteza.citationsamour.ui.home.SettingsPresenter;
-import fr.melteza.citationsamour.ui.home.SettingsPresenterFactory;
+import fr.melteza.citationsamour.ui.home.HomeFragment_MembersInjector;
+import fr.melteza.citationsamour.ui.home.HomePresenter;
+import fr.melteza.citationsamour.ui.home.HomePresenterFactory;
 import fr.melteza.citationsamour.imageofday.ImageOfTheDayFragment;
 import fr.melteza.citationsamour.imageofday.ImageOfTheDayPresenter;
 import fr.melteza.citationsamour.imagesfeed.ImagesFeedFragment;
@@ -50,7 +50,7 @@ import fr.melteza.citationsamour.popular.PopularFragment;
 import fr.melteza.citationsamour.popular.PopularParentFragment;
 import fr.melteza.citationsamour.popular.PopularPresenter;
 import fr.melteza.citationsamour.popular.PopularQuoteAdapter;
-import fr.melteza.citationsamour.random.ActivityMembersInjector;
+import fr.melteza.citationsamour.random.RandomQuoteFragment_MembersInjector;
 import fr.melteza.citationsamour.random.RandomQuoteFragment;
 import fr.melteza.citationsamour.random.RandomQuotePresenter;
 import fr.melteza.citationsamour.settings.SettingsFragment;
@@ -63,7 +63,7 @@ import fr.melteza.citationsamour.service.InstanceIdServiceInjector;
 import fr.melteza.citationsamour.service.MyFcmListenerService;
 import fr.melteza.citationsamour.service.MyFirebaseInstanceIDService;
 import fr.melteza.citationsamour.service.TopicSubscriptionManager;
-import fr.melteza.citationsamour.ui.custom_view.ActivityViewFactory;
+import fr.melteza.citationsamour.ui.custom_view.UpdateReminderFactory;
 import fr.melteza.citationsamour.ui.custom_view.RateView;
 import fr.melteza.citationsamour.ui.custom_view.RateView_MembersInjector;
 import fr.melteza.citationsamour.ui.custom_view.RecommendDialogFragment;
@@ -83,6 +83,24 @@ import fr.melteza.citationsamour.util.InstalledAppsChecker;
 import fr.melteza.citationsamour.util.InterstitialManager;
 import fr.melteza.citationsamour.util.ShareManager;
 import fr.melteza.citationsamour.util.ShareManagerFactory;
+import fr.melteza.citationsamour.detail.DetailFragment_MembersInjector;
+import fr.melteza.citationsamour.detail.QuotePagerPresenterFactory;
+import fr.melteza.citationsamour.feature.favorite.FavoriteAdapterFactory;
+import fr.melteza.citationsamour.feature.favorite.FavoriteFragment_MembersInjector;
+import fr.melteza.citationsamour.imageofday.ImageOfTheDayFragment_MembersInjector;
+import fr.melteza.citationsamour.imageofday.ImageOfTheDayPresenterFactory;
+import fr.melteza.citationsamour.imagesfeed.ImagesFeedFragment_MembersInjector;
+import fr.melteza.citationsamour.imagesfeed.ImagesFeedPresenterFactory;
+import fr.melteza.citationsamour.imagesfeed.adapter.ImagesAdapterFactory;
+import fr.melteza.citationsamour.popular.PopularFragment_MembersInjector;
+import fr.melteza.citationsamour.popular.PopularParentFragment_MembersInjector;
+import fr.melteza.citationsamour.popular.PopularPresenterFactory;
+import fr.melteza.citationsamour.popular.PopularQuoteAdapterFactory;
+import fr.melteza.citationsamour.quote.submit.SubmitPresenterFactory;
+import fr.melteza.citationsamour.quote.submit.SubmitQuoteFragment_MembersInjector;
+import fr.melteza.citationsamour.random.RandomQuotePresenterFactory;
+import fr.melteza.citationsamour.settings.SettingsFragment_MembersInjector;
+import fr.melteza.citationsamour.ui.custom_view.RecommendDialogFragment_MembersInjector;
 import javax.inject.Provider;
 
 // Wires the application, activity and fragment scoped providers and members injectors.
@@ -93,15 +111,11 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private Provider<Context> contextProvider;
 
-  /**
-   * Holds the QuoteDbHelper provider made by FavoritesStoreFactory, whatever the field name
-   * suggests.
-   */
-  private Provider<QuoteDbHelper> localRepositoryProvider;
+  private Provider<QuoteDbHelper> quoteDbHelperProvider;
 
   private MembersInjector<AppContentProvider> appContentProviderInjector;
 
-  private Provider<InstalledAppsChecker> utilityProvider;
+  private Provider<InstalledAppsChecker> installedAppsCheckerProvider;
 
   private MembersInjector<SocialBarView> socialBarViewInjector;
 
@@ -109,25 +123,25 @@ public final class DaggerAppComponent implements AppComponent {
    * Holds the AnalyticsTracker provider. Activity and fragment injectors in the child components
    * also read it.
    */
-  private Provider<AnalyticsTracker> preferencesProvider;
+  private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   /**
    * Holds the AppPreferences provider. The quote service, repository, sync service and both
    * service injectors depend on it.
    */
-  private Provider<AppPreferences> databaseProvider;
+  private Provider<AppPreferences> appPreferencesProvider;
 
   private MembersInjector<RateView> rateViewInjector;
 
   private Provider<QuoteService> quoteServiceProvider;
 
-  private Provider<FavoriteUpdater> localStoreProvider;
+  private Provider<FavoriteUpdater> favoriteUpdaterProvider;
 
-  private Provider<LikeUpdater> favoriteStoreProvider;
+  private Provider<LikeUpdater> likeUpdaterProvider;
 
   private Provider<QuoteRepository> quoteRepositoryProvider;
 
-  private Provider<TopicSubscriptionManager> notificationProvider;
+  private Provider<TopicSubscriptionManager> topicSubscriptionManagerProvider;
 
   private MembersInjector<MyFirebaseInstanceIDService> firebaseInstanceIdInjector;
 
@@ -151,28 +165,28 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private void initialize(final Builder builder) {
     this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.appModule));
-    this.localRepositoryProvider =
+    this.quoteDbHelperProvider =
         DoubleCheck.provider(
-            FavoritesStoreFactory.create(builder.appModule, contextProvider));
+            QuoteDbHelperFactory.create(builder.appModule, contextProvider));
     this.appContentProviderInjector =
-        ContentProviderMembersInjector.create(localRepositoryProvider);
-    this.utilityProvider =
+        ContentProviderMembersInjector.create(quoteDbHelperProvider);
+    this.installedAppsCheckerProvider =
         DoubleCheck.provider(
-            ConnectivityCheckerFactory.create(builder.appModule, contextProvider));
-    this.socialBarViewInjector = SocialBarView_MembersInjector.create(utilityProvider);
-    this.preferencesProvider =
+            InstalledAppsCheckerFactory.create(builder.appModule, contextProvider));
+    this.socialBarViewInjector = SocialBarView_MembersInjector.create(installedAppsCheckerProvider);
+    this.analyticsTrackerProvider =
         DoubleCheck.provider(AnalyticsTrackerFactory.create(contextProvider));
     // Must precede rateViewInjector, quoteServiceProvider, quoteRepositoryProvider,
-    // notificationProvider and both service injectors, which all take it.
-    this.databaseProvider =
-        DoubleCheck.provider(LocalStoreFactory.create(builder.appModule, contextProvider));
-    this.rateViewInjector = RateView_MembersInjector.create(preferencesProvider, databaseProvider);
+    // topicSubscriptionManagerProvider and both service injectors, which all take it.
+    this.appPreferencesProvider =
+        DoubleCheck.provider(AppPreferencesFactory.create(builder.appModule, contextProvider));
+    this.rateViewInjector = RateView_MembersInjector.create(analyticsTrackerProvider, appPreferencesProvider);
     this.quoteServiceProvider =
-        DoubleCheck.provider(QuoteServiceModuleFactory.create(builder.appModule, databaseProvider));
-    this.localStoreProvider =
-        DoubleCheck.provider(ThemeStoreFactory.create(builder.appModule, contextProvider));
-    this.favoriteStoreProvider =
-        DoubleCheck.provider(HistoryStoreFactory.create(builder.appModule, contextProvider));
+        DoubleCheck.provider(QuoteServiceModuleFactory.create(builder.appModule, appPreferencesProvider));
+    this.favoriteUpdaterProvider =
+        DoubleCheck.provider(FavoriteUpdaterFactory.create(builder.appModule, contextProvider));
+    this.likeUpdaterProvider =
+        DoubleCheck.provider(LikeUpdaterFactory.create(builder.appModule, contextProvider));
     // Needs five providers assigned above. DataCacheFactory.create() returns the same factory
     // every time, and that factory makes a new DataCache per get().
     this.quoteRepositoryProvider =
@@ -180,19 +194,19 @@ public final class DaggerAppComponent implements AppComponent {
             QuoteRepositoryFactory.create(
                 builder.appModule,
                 quoteServiceProvider,
-                databaseProvider,
-                localRepositoryProvider,
-                localStoreProvider,
-                favoriteStoreProvider,
+                appPreferencesProvider,
+                quoteDbHelperProvider,
+                favoriteUpdaterProvider,
+                likeUpdaterProvider,
                 DataCacheFactory.create()));
     // Built from context and preferences. MainActivity and SettingsFragment injectors in the child
     // components also use it.
-    this.notificationProvider =
+    this.topicSubscriptionManagerProvider =
         DoubleCheck.provider(
-            QuoteSyncServiceFactory.create(builder.appModule, contextProvider, databaseProvider));
-    // Comes after quoteRepositoryProvider and notificationProvider because it takes both.
-    this.firebaseInstanceIdInjector = InstanceIdServiceInjector.create(quoteRepositoryProvider, notificationProvider, databaseProvider);
-    this.fcmListenerInjector = FcmListenerServiceInjector.create(databaseProvider);
+            TopicSubscriptionManagerFactory.create(builder.appModule, contextProvider, appPreferencesProvider));
+    // Comes after quoteRepositoryProvider and topicSubscriptionManagerProvider because it takes both.
+    this.firebaseInstanceIdInjector = InstanceIdServiceInjector.create(quoteRepositoryProvider, topicSubscriptionManagerProvider, appPreferencesProvider);
+    this.fcmListenerInjector = FcmListenerServiceInjector.create(appPreferencesProvider);
   }
 
   /**
@@ -261,7 +275,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   /**
    * Non-static inner class, so it reads the outer component's fields such as
-   * quoteRepositoryProvider, notificationProvider, preferencesProvider and contextProvider.
+   * quoteRepositoryProvider, topicSubscriptionManagerProvider, analyticsTrackerProvider and contextProvider.
    */
   private final class ActivityComponentImpl implements ActivityComponent {
     private final ActivityModule activityModule;
@@ -296,26 +310,26 @@ public final class DaggerAppComponent implements AppComponent {
     private void initialize(final ActivityModule module) {
       this.activityProvider = DoubleCheck.provider(ActivityFactory.create(module));
       this.facebookShareHelperProvider =
-          DoubleCheck.provider(ActivityHelperFactory.create(module, activityProvider));
+          DoubleCheck.provider(FacebookShareHelperFactory.create(module, activityProvider));
       this.interstitialManagerProvider =
           DoubleCheck.provider(
-              QuoteAdapterFactory.create(module, activityProvider, quoteRepositoryProvider));
+              InterstitialManagerFactory.create(module, activityProvider, quoteRepositoryProvider));
       // Unlike the providers around it, this one is not passed through DoubleCheck.provider.
-      this.updateReminderProvider = ActivityViewFactory.create(activityProvider);
-      // Mixes this component's providers with the outer notificationProvider and
-      // preferencesProvider.
+      this.updateReminderProvider = UpdateReminderFactory.create(activityProvider);
+      // Mixes this component's providers with the outer topicSubscriptionManagerProvider and
+      // analyticsTrackerProvider.
       this.mainActivityInjector =
           MainActivity_MembersInjector.create(
               facebookShareHelperProvider,
               interstitialManagerProvider,
-              notificationProvider,
+              topicSubscriptionManagerProvider,
               updateReminderProvider,
-              preferencesProvider);
+              analyticsTrackerProvider);
       // Depends on facebookShareHelperProvider, so it must follow that assignment.
       this.shareManagerProvider =
           DoubleCheck.provider(
               ShareManagerFactory.create(
-                  activityProvider, preferencesProvider, facebookShareHelperProvider));
+                  activityProvider, analyticsTrackerProvider, facebookShareHelperProvider));
       this.imageDetailPresenterProvider =
           ImageDetailPresenterFactory.create(
               MembersInjectors.noOp(),
@@ -323,7 +337,7 @@ public final class DaggerAppComponent implements AppComponent {
               shareManagerProvider);
       this.imageDetailActivityInjector =
           ImageDetailActivity_MembersInjector.create(
-              imageDetailPresenterProvider, facebookShareHelperProvider, preferencesProvider);
+              imageDetailPresenterProvider, facebookShareHelperProvider, analyticsTrackerProvider);
     }
 
     @Override
@@ -351,7 +365,7 @@ public final class DaggerAppComponent implements AppComponent {
     private final class FragmentComponentImpl implements FragmentComponent {
       private final FragmentModule fragmentModule;
 
-      private Provider<SettingsPresenter> settingsPresenterProvider;
+      private Provider<HomePresenter> settingsPresenterProvider;
 
       private MembersInjector<HomeFragment> homeFragmentInjector;
 
@@ -410,97 +424,95 @@ public final class DaggerAppComponent implements AppComponent {
       private void initialize(final FragmentModule module) {
 
         this.settingsPresenterProvider =
-            SettingsPresenterFactory.create(
+            HomePresenterFactory.create(
                 MembersInjectors.noOp(),
                 activityProvider,
                 quoteRepositoryProvider,
                 shareManagerProvider);
         this.homeFragmentInjector =
-            SettingsMembersInjector.create(settingsPresenterProvider, preferencesProvider);
+            HomeFragment_MembersInjector.create(settingsPresenterProvider, analyticsTrackerProvider);
         // Must be assigned before the next statement passes it, even though its field is declared
         // after quotePagerPresenterProvider.
         this.fragmentProvider = DoubleCheck.provider(FragmentFactory.create(module));
-        // Fully qualified because the imported di.FragmentFactory has the same simple name.
         this.quotePagerPresenterProvider =
-            fr.melteza.citationsamour.detail.FragmentFactory.create(
+            QuotePagerPresenterFactory.create(
                 MembersInjectors.noOp(),
                 activityProvider,
                 fragmentProvider,
                 quoteRepositoryProvider,
                 shareManagerProvider,
-                databaseProvider);
+                appPreferencesProvider);
         this.detailFragmentInjector =
-            fr.melteza.citationsamour.detail.FragmentMembersInjector.create(
-                quotePagerPresenterProvider, preferencesProvider);
-        this.quoteDetailFragmentInjector = FragmentPreferencesInjector.create(preferencesProvider);
+            DetailFragment_MembersInjector.create(
+                quotePagerPresenterProvider, analyticsTrackerProvider);
+        this.quoteDetailFragmentInjector = QuoteDetailFragment_MembersInjector.create(analyticsTrackerProvider);
         this.favoriteAdapterProvider =
-            fr.melteza.citationsamour.feature.favorite.QuotesPresenterFactory.create(
+            FavoriteAdapterFactory.create(
                 MembersInjectors.noOp(),
                 activityProvider,
                 quoteRepositoryProvider,
                 shareManagerProvider);
         this.favoriteFragmentInjector =
-            fr.melteza.citationsamour.feature.favorite.QuotesMembersInjector.create(
-                favoriteAdapterProvider, preferencesProvider);
+            FavoriteFragment_MembersInjector.create(
+                favoriteAdapterProvider, analyticsTrackerProvider);
         this.randomQuotePresenterProvider =
-            fr.melteza.citationsamour.random.PresenterFactory.create(
+            RandomQuotePresenterFactory.create(
                 MembersInjectors.noOp(),
                 activityProvider,
                 quoteRepositoryProvider,
                 shareManagerProvider);
         this.randomQuoteFragmentInjector =
-            ActivityMembersInjector.create(randomQuotePresenterProvider, preferencesProvider);
+            RandomQuoteFragment_MembersInjector.create(randomQuotePresenterProvider, analyticsTrackerProvider);
         this.imageOfTheDayPresenterProvider =
-            fr.melteza.citationsamour.imageofday.FavoritesPresenterFactory.create(
+            ImageOfTheDayPresenterFactory.create(
                 MembersInjectors.noOp(),
                 activityProvider,
                 quoteRepositoryProvider,
                 shareManagerProvider);
         this.imageOfTheDayFragmentInjector =
-            fr.melteza.citationsamour.imageofday.FavoritesMembersInjector.create(
-                imageOfTheDayPresenterProvider, preferencesProvider);
+            ImageOfTheDayFragment_MembersInjector.create(
+                imageOfTheDayPresenterProvider, analyticsTrackerProvider);
         this.imagesFeedPresenterProvider =
-            fr.melteza.citationsamour.imagesfeed.SearchPresenterFactory.create(
+            ImagesFeedPresenterFactory.create(
                 MembersInjectors.noOp(),
                 activityProvider,
                 quoteRepositoryProvider);
         // Takes the application-level contextProvider as well as the activity one.
         this.imagesAdapterProvider =
-            fr.melteza.citationsamour.imagesfeed.adapter.SearchAdapterFactory.create(MembersInjectors.noOp(), activityProvider, contextProvider);
+            ImagesAdapterFactory.create(MembersInjectors.noOp(), activityProvider, contextProvider);
         this.imagesFeedFragmentInjector =
-            fr.melteza.citationsamour.imagesfeed.SearchMembersInjector.create(
-                imagesFeedPresenterProvider, imagesAdapterProvider, preferencesProvider);
+            ImagesFeedFragment_MembersInjector.create(
+                imagesFeedPresenterProvider, imagesAdapterProvider, analyticsTrackerProvider);
         this.recommendDialogFragmentInjector =
-            fr.melteza.citationsamour.ui.custom_view.ContentView_MembersInjector.create(
-                preferencesProvider, shareManagerProvider);
+            RecommendDialogFragment_MembersInjector.create(
+                analyticsTrackerProvider, shareManagerProvider);
         this.submitPresenterProvider =
-            fr.melteza.citationsamour.quote.submit.ListFactory.create(
+            SubmitPresenterFactory.create(
                 MembersInjectors.noOp(),
                 activityProvider,
                 quoteRepositoryProvider,
                 shareManagerProvider,
-                databaseProvider);
+                appPreferencesProvider);
         this.submitQuoteFragmentInjector =
-            fr.melteza.citationsamour.quote.submit.ListMembersInjector.create(
-                submitPresenterProvider, preferencesProvider);
-        this.popularParentFragmentInjector =  fr.melteza.citationsamour.popular.ReaderMembersInjector.create(preferencesProvider);
-        // Takes no activityProvider or shareManagerProvider; it uses favoriteStoreProvider, which
-        // holds the LikeUpdater provider.
-        this.popularPresenterProvider =  fr.melteza.citationsamour.popular.DetailPresenterFactory.create(
+            SubmitQuoteFragment_MembersInjector.create(
+                submitPresenterProvider, analyticsTrackerProvider);
+        this.popularParentFragmentInjector =  PopularParentFragment_MembersInjector.create(analyticsTrackerProvider);
+        // Takes no activityProvider or shareManagerProvider; it uses likeUpdaterProvider.
+        this.popularPresenterProvider =  PopularPresenterFactory.create(
             MembersInjectors.noOp(),
                     quoteRepositoryProvider,
-                    databaseProvider,
-                    favoriteStoreProvider);
-        this.popularQuoteAdapterProvider =  fr.melteza.citationsamour.popular.CommentsPresenterFactory.create(MembersInjectors.noOp(),
+                    appPreferencesProvider,
+                    likeUpdaterProvider);
+        this.popularQuoteAdapterProvider =  PopularQuoteAdapterFactory.create(MembersInjectors.noOp(),
                 activityProvider,
                 quoteRepositoryProvider,
                 shareManagerProvider);
-        // Unlike the other fragment injectors here, it is not given preferencesProvider.
-        this.popularFragmentInjector =  fr.melteza.citationsamour.popular.DetailMembersInjector.create(popularPresenterProvider,
+        // Unlike the other fragment injectors here, it is not given analyticsTrackerProvider.
+        this.popularFragmentInjector =  PopularFragment_MembersInjector.create(popularPresenterProvider,
                 popularQuoteAdapterProvider);
-        // Uses the application-level notificationProvider, so it shares the same
+        // Uses the application-level topicSubscriptionManagerProvider, so it shares the same
         // TopicSubscriptionManager provider as MainActivity.
-        this.settingsFragmentInjector =  fr.melteza.citationsamour.settings.ServiceMembersInjector.create(notificationProvider, preferencesProvider);
+        this.settingsFragmentInjector =  SettingsFragment_MembersInjector.create(topicSubscriptionManagerProvider, analyticsTrackerProvider);
       }
 
       @Override

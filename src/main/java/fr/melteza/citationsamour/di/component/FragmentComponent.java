@@ -19,7 +19,7 @@ import fr.melteza.citationsamour.ui.custom_view.RecommendDialogFragment;
  */
 public interface FragmentComponent {
     /**
-     * HomeFragment is injected with the SettingsPresenter provider.
+     * HomeFragment is injected with the HomePresenter provider.
      */
     void injectHomeFragment(HomeFragment homeFragment);
     void injectPopularParentFragment(PopularParentFragment popularParentFragment);

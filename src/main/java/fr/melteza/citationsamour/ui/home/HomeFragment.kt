@@ -20,7 +20,7 @@ import fr.melteza.citationsamour.util.EmptyRecyclerView
  */
 class HomeFragment : BaseFragment(), MvpView {
 
-    lateinit var presenter: SettingsPresenter
+    lateinit var presenter: HomePresenter
     lateinit var analytics: AnalyticsTracker
 
     override fun onCreate(savedInstanceState: Bundle?) {

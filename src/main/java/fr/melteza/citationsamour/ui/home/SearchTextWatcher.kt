@@ -6,7 +6,7 @@ import android.text.TextWatcher
 /**
  * Hands each change of the search field to the presenter.
  */
-internal class SearchTextWatcher(private val presenter: SettingsPresenter) : TextWatcher {
+internal class SearchTextWatcher(private val presenter: HomePresenter) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         presenter.search(s?.toString() ?: "")
     }

@@ -1,0 +1,38 @@
+package fr.melteza.citationsamour.ui.custom_view;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+import fr.melteza.citationsamour.util.AnalyticsTracker;
+import fr.melteza.citationsamour.util.ShareManager;
+
+/**
+ * This injects RecommendDialogFragment, not a view: its analytics and socialShare fields, which
+ * must stay non-private for direct assignment.
+ */
+public final class RecommendDialogFragment_MembersInjector implements MembersInjector<RecommendDialogFragment> {
+  private final Provider<AnalyticsTracker> tracker;
+
+  private final Provider<ShareManager> preferences;
+
+  public RecommendDialogFragment_MembersInjector(
+      Provider<AnalyticsTracker> tracker, Provider<ShareManager> preferences) {
+    this.tracker = tracker;
+    this.preferences = preferences;
+  }
+
+  public static MembersInjector<RecommendDialogFragment> create(
+      Provider<AnalyticsTracker> tracker, Provider<ShareManager> preferences) {
+    return new RecommendDialogFragment_MembersInjector(tracker, preferences);
+  }
+
+  @Override
+  public void injectMembers(RecommendDialogFragment instance) {
+    // Fails before touching either provider when the target is null.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.analytics = tracker.get();
+    instance.socialShare = preferences.get();
+  }
+}

@@ -1,0 +1,34 @@
+package fr.melteza.citationsamour.ui.home;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+import fr.melteza.citationsamour.util.AnalyticsTracker;
+
+/**
+ * Fills presenter and analytics on a HomeFragment, calling each provider once per call.
+ */
+public final class HomeFragment_MembersInjector implements MembersInjector<HomeFragment> {
+  private final Provider<HomePresenter> presenterProvider;
+
+  private final Provider<AnalyticsTracker> helperProvider;
+
+  public HomeFragment_MembersInjector(Provider<HomePresenter> presenterProvider, Provider<AnalyticsTracker> helperProvider) {  
+    this.presenterProvider = presenterProvider;
+    this.helperProvider = helperProvider;
+  }
+
+  @Override
+  public void injectMembers(HomeFragment instance) {  
+    // Null fails fast, before either provider is queried or any field is set.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.presenter = presenterProvider.get();
+    instance.analytics = helperProvider.get();
+  }
+
+  public static MembersInjector<HomeFragment> create(Provider<HomePresenter> presenterProvider, Provider<AnalyticsTracker> helperProvider) {  
+    return new HomeFragment_MembersInjector(presenterProvider, helperProvider);
+  }
+}
