@@ -12,16 +12,16 @@ import javax.inject.Provider;
  */
 public final class DetailFragment_MembersInjector implements MembersInjector<DetailFragment> {
 
-    private final Provider<QuotePagerPresenter> viewModelProvider;
-    private final Provider<AnalyticsTracker> preferencesProvider;
+    private final Provider<QuotePagerPresenter> presenterProvider;
+    private final Provider<AnalyticsTracker> analyticsProvider;
 
-    public DetailFragment_MembersInjector(Provider<QuotePagerPresenter> viewModelProvider, Provider<AnalyticsTracker> preferencesProvider) {
-        this.viewModelProvider = viewModelProvider;
-        this.preferencesProvider = preferencesProvider;
+    public DetailFragment_MembersInjector(Provider<QuotePagerPresenter> presenterProvider, Provider<AnalyticsTracker> analyticsProvider) {
+        this.presenterProvider = presenterProvider;
+        this.analyticsProvider = analyticsProvider;
     }
 
-    public static MembersInjector<DetailFragment> create(Provider<QuotePagerPresenter> viewModelProvider, Provider<AnalyticsTracker> preferencesProvider) {
-        return new DetailFragment_MembersInjector(viewModelProvider, preferencesProvider);
+    public static MembersInjector<DetailFragment> create(Provider<QuotePagerPresenter> presenterProvider, Provider<AnalyticsTracker> analyticsProvider) {
+        return new DetailFragment_MembersInjector(presenterProvider, analyticsProvider);
     }
 
     @Override
@@ -30,8 +30,8 @@ public final class DetailFragment_MembersInjector implements MembersInjector<Det
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.presenter = viewModelProvider.get();
-            instance.analytics = preferencesProvider.get();
+            instance.presenter = presenterProvider.get();
+            instance.analytics = analyticsProvider.get();
         }
     }
 }

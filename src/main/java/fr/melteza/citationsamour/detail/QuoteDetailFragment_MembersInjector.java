@@ -12,14 +12,14 @@ import javax.inject.Provider;
  */
 public final class QuoteDetailFragment_MembersInjector implements MembersInjector<QuoteDetailFragment> {
 
-    private final Provider<AnalyticsTracker> preferencesProvider;
+    private final Provider<AnalyticsTracker> analyticsProvider;
 
-    public QuoteDetailFragment_MembersInjector(Provider<AnalyticsTracker> preferencesProvider) {
-        this.preferencesProvider = preferencesProvider;
+    public QuoteDetailFragment_MembersInjector(Provider<AnalyticsTracker> analyticsProvider) {
+        this.analyticsProvider = analyticsProvider;
     }
 
-    public static MembersInjector<QuoteDetailFragment> create(Provider<AnalyticsTracker> preferencesProvider) {
-        return new QuoteDetailFragment_MembersInjector(preferencesProvider);
+    public static MembersInjector<QuoteDetailFragment> create(Provider<AnalyticsTracker> analyticsProvider) {
+        return new QuoteDetailFragment_MembersInjector(analyticsProvider);
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class QuoteDetailFragment_MembersInjector implements MembersInjecto
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.analytics = preferencesProvider.get();
+            instance.analytics = analyticsProvider.get();
         }
     }
 }

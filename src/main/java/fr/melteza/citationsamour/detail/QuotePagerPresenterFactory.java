@@ -24,27 +24,27 @@ public final class QuotePagerPresenterFactory implements Factory<QuotePagerPrese
     private final Provider<Activity> activityProvider;
     private final Provider<Fragment> fragmentProvider;
     private final Provider<QuoteRepository> repositoryProvider;
-    private final Provider<ShareManager> analyticsProvider;
-    private final Provider<AppPreferences> localStoreProvider;
+    private final Provider<ShareManager> shareManagerProvider;
+    private final Provider<AppPreferences> preferencesProvider;
 
-    public QuotePagerPresenterFactory(MembersInjector<QuotePagerPresenter> membersInjector, Provider<Activity> activityProvider, Provider<Fragment> fragmentProvider, Provider<QuoteRepository> repositoryProvider, Provider<ShareManager> analyticsProvider, Provider<AppPreferences> localStoreProvider) {
+    public QuotePagerPresenterFactory(MembersInjector<QuotePagerPresenter> membersInjector, Provider<Activity> activityProvider, Provider<Fragment> fragmentProvider, Provider<QuoteRepository> repositoryProvider, Provider<ShareManager> shareManagerProvider, Provider<AppPreferences> preferencesProvider) {
         this.membersInjector = membersInjector;
         this.activityProvider = activityProvider;
         this.fragmentProvider = fragmentProvider;
         this.repositoryProvider = repositoryProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.localStoreProvider = localStoreProvider;
+        this.shareManagerProvider = shareManagerProvider;
+        this.preferencesProvider = preferencesProvider;
     }
 
-    public static Factory<QuotePagerPresenter> create(MembersInjector<QuotePagerPresenter> membersInjector, Provider<Activity> activityProvider, Provider<Fragment> fragmentProvider, Provider<QuoteRepository> repositoryProvider, Provider<ShareManager> analyticsProvider, Provider<AppPreferences> localStoreProvider) {
-        return new QuotePagerPresenterFactory(membersInjector, activityProvider, fragmentProvider, repositoryProvider, analyticsProvider, localStoreProvider);
+    public static Factory<QuotePagerPresenter> create(MembersInjector<QuotePagerPresenter> membersInjector, Provider<Activity> activityProvider, Provider<Fragment> fragmentProvider, Provider<QuoteRepository> repositoryProvider, Provider<ShareManager> shareManagerProvider, Provider<AppPreferences> preferencesProvider) {
+        return new QuotePagerPresenterFactory(membersInjector, activityProvider, fragmentProvider, repositoryProvider, shareManagerProvider, preferencesProvider);
     }
 
     @Override
     public QuotePagerPresenter get() {
         // Providers are asked left to right, in the order the constructor lists its parameters. If
         // those parameters change, this call and the create() signature have to change with them.
-        return (QuotePagerPresenter) MembersInjectors.injectMembers(membersInjector, new QuotePagerPresenter(activityProvider.get(), fragmentProvider.get(), repositoryProvider.get(), analyticsProvider.get(), localStoreProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new QuotePagerPresenter(activityProvider.get(), fragmentProvider.get(), repositoryProvider.get(), shareManagerProvider.get(), preferencesProvider.get()));
     }
 
 }

@@ -31,23 +31,23 @@ public final class QuoteRepositoryFactory implements Factory<QuoteRepository> {
     /**
      * Supplies the DataCache, the last constructor argument of the repository.
      */
-    private final Provider<DataCache> dependencyProvider;
+    private final Provider<DataCache> dataCacheProvider;
 
     /**
      * Providers are stored, not called; nothing is resolved until get().
      */
-    public QuoteRepositoryFactory(AppModule module, Provider<QuoteService> quoteServiceProvider, Provider<AppPreferences> preferencesProvider, Provider<QuoteDbHelper> dbHelperProvider, Provider<FavoriteUpdater> favoriteUpdaterProvider, Provider<LikeUpdater> likeUpdaterProvider, Provider<DataCache> dependencyProvider) {
+    public QuoteRepositoryFactory(AppModule module, Provider<QuoteService> quoteServiceProvider, Provider<AppPreferences> preferencesProvider, Provider<QuoteDbHelper> dbHelperProvider, Provider<FavoriteUpdater> favoriteUpdaterProvider, Provider<LikeUpdater> likeUpdaterProvider, Provider<DataCache> dataCacheProvider) {
         this.module = module;
         this.quoteServiceProvider = quoteServiceProvider;
         this.preferencesProvider = preferencesProvider;
         this.dbHelperProvider = dbHelperProvider;
         this.favoriteUpdaterProvider = favoriteUpdaterProvider;
         this.likeUpdaterProvider = likeUpdaterProvider;
-        this.dependencyProvider = dependencyProvider;
+        this.dataCacheProvider = dataCacheProvider;
     }
 
-    public static Factory<QuoteRepository> create(AppModule module, Provider<QuoteService> quoteServiceProvider, Provider<AppPreferences> preferencesProvider, Provider<QuoteDbHelper> dbHelperProvider, Provider<FavoriteUpdater> favoriteUpdaterProvider, Provider<LikeUpdater> likeUpdaterProvider, Provider<DataCache> dependencyProvider) {
-        return new QuoteRepositoryFactory(module, quoteServiceProvider, preferencesProvider, dbHelperProvider, favoriteUpdaterProvider, likeUpdaterProvider, dependencyProvider);
+    public static Factory<QuoteRepository> create(AppModule module, Provider<QuoteService> quoteServiceProvider, Provider<AppPreferences> preferencesProvider, Provider<QuoteDbHelper> dbHelperProvider, Provider<FavoriteUpdater> favoriteUpdaterProvider, Provider<LikeUpdater> likeUpdaterProvider, Provider<DataCache> dataCacheProvider) {
+        return new QuoteRepositoryFactory(module, quoteServiceProvider, preferencesProvider, dbHelperProvider, favoriteUpdaterProvider, likeUpdaterProvider, dataCacheProvider);
     }
 
     /**
@@ -57,7 +57,7 @@ public final class QuoteRepositoryFactory implements Factory<QuoteRepository> {
      */
     @Override
     public QuoteRepository get() {
-        return Preconditions.checkNotNull(module.newQuoteRepository(quoteServiceProvider.get(), preferencesProvider.get(), dbHelperProvider.get(), favoriteUpdaterProvider.get(), likeUpdaterProvider.get(), dependencyProvider.get()),
+        return Preconditions.checkNotNull(module.newQuoteRepository(quoteServiceProvider.get(), preferencesProvider.get(), dbHelperProvider.get(), favoriteUpdaterProvider.get(), likeUpdaterProvider.get(), dataCacheProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
     }
 }

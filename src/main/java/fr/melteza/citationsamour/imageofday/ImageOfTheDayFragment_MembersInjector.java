@@ -12,11 +12,11 @@ import fr.melteza.citationsamour.util.AnalyticsTracker;
 public final class ImageOfTheDayFragment_MembersInjector implements MembersInjector<ImageOfTheDayFragment> {
   private final Provider<ImageOfTheDayPresenter> presenterProvider;
 
-  private final Provider<AnalyticsTracker> helperProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  public ImageOfTheDayFragment_MembersInjector(Provider<ImageOfTheDayPresenter> presenterProvider, Provider<AnalyticsTracker> helperProvider) {  
+  public ImageOfTheDayFragment_MembersInjector(Provider<ImageOfTheDayPresenter> presenterProvider, Provider<AnalyticsTracker> analyticsProvider) {  
     this.presenterProvider = presenterProvider;
-    this.helperProvider = helperProvider;
+    this.analyticsProvider = analyticsProvider;
   }
 
   @Override
@@ -26,10 +26,10 @@ public final class ImageOfTheDayFragment_MembersInjector implements MembersInjec
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.presenter = presenterProvider.get();
-    instance.analytics = helperProvider.get();
+    instance.analytics = analyticsProvider.get();
   }
 
-  public static MembersInjector<ImageOfTheDayFragment> create(Provider<ImageOfTheDayPresenter> presenterProvider, Provider<AnalyticsTracker> helperProvider) {  
-    return new ImageOfTheDayFragment_MembersInjector(presenterProvider, helperProvider);
+  public static MembersInjector<ImageOfTheDayFragment> create(Provider<ImageOfTheDayPresenter> presenterProvider, Provider<AnalyticsTracker> analyticsProvider) {  
+    return new ImageOfTheDayFragment_MembersInjector(presenterProvider, analyticsProvider);
   }
 }

@@ -19,27 +19,27 @@ public final class ImageOfTheDayPresenterFactory implements Factory<ImageOfTheDa
 
   private final Provider<Activity> activityProvider;
 
-  private final Provider<QuoteRepository> apiProvider;
+  private final Provider<QuoteRepository> repositoryProvider;
 
-  private final Provider<ShareManager> utilProvider;
+  private final Provider<ShareManager> shareManagerProvider;
 
-  public ImageOfTheDayPresenterFactory(MembersInjector<ImageOfTheDayPresenter> membersInjector, Provider<Activity> activityProvider, Provider<QuoteRepository> apiProvider, Provider<ShareManager> utilProvider) {  
+  public ImageOfTheDayPresenterFactory(MembersInjector<ImageOfTheDayPresenter> membersInjector, Provider<Activity> activityProvider, Provider<QuoteRepository> repositoryProvider, Provider<ShareManager> shareManagerProvider) {  
     this.membersInjector = membersInjector;
     this.activityProvider = activityProvider;
-    this.apiProvider = apiProvider;
-    this.utilProvider = utilProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.shareManagerProvider = shareManagerProvider;
   }
 
   @Override
   public ImageOfTheDayPresenter get() {  
-    ImageOfTheDayPresenter presenter = new ImageOfTheDayPresenter(activityProvider.get(), apiProvider.get(), utilProvider.get());
+    ImageOfTheDayPresenter presenter = new ImageOfTheDayPresenter(activityProvider.get(), repositoryProvider.get(), shareManagerProvider.get());
     // Must stay after construction. The presenter reaches this step fully constructed, and its
     // constructor never sees what is done here.
     MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
-  public static Factory<ImageOfTheDayPresenter> create(MembersInjector<ImageOfTheDayPresenter> membersInjector, Provider<Activity> activityProvider, Provider<QuoteRepository> apiProvider, Provider<ShareManager> utilProvider) {  
-    return new ImageOfTheDayPresenterFactory(membersInjector, activityProvider, apiProvider, utilProvider);
+  public static Factory<ImageOfTheDayPresenter> create(MembersInjector<ImageOfTheDayPresenter> membersInjector, Provider<Activity> activityProvider, Provider<QuoteRepository> repositoryProvider, Provider<ShareManager> shareManagerProvider) {  
+    return new ImageOfTheDayPresenterFactory(membersInjector, activityProvider, repositoryProvider, shareManagerProvider);
   }
 }

@@ -15,12 +15,12 @@ public final class ImagesFeedFragment_MembersInjector implements MembersInjector
 
   private final Provider<ImagesAdapter> adapterProvider;
 
-  private final Provider<AnalyticsTracker> helperProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  public ImagesFeedFragment_MembersInjector(Provider<ImagesFeedPresenter> presenterProvider, Provider<ImagesAdapter> adapterProvider, Provider<AnalyticsTracker> helperProvider) {  
+  public ImagesFeedFragment_MembersInjector(Provider<ImagesFeedPresenter> presenterProvider, Provider<ImagesAdapter> adapterProvider, Provider<AnalyticsTracker> analyticsProvider) {  
     this.presenterProvider = presenterProvider;
     this.adapterProvider = adapterProvider;
-    this.helperProvider = helperProvider;
+    this.analyticsProvider = analyticsProvider;
   }
 
   @Override
@@ -31,10 +31,10 @@ public final class ImagesFeedFragment_MembersInjector implements MembersInjector
     }
     instance.presenter = presenterProvider.get();
     instance.adapter = adapterProvider.get();
-    instance.analytics = helperProvider.get();
+    instance.analytics = analyticsProvider.get();
   }
 
-  public static MembersInjector<ImagesFeedFragment> create(Provider<ImagesFeedPresenter> presenterProvider, Provider<ImagesAdapter> adapterProvider, Provider<AnalyticsTracker> helperProvider) {  
-    return new ImagesFeedFragment_MembersInjector(presenterProvider, adapterProvider, helperProvider);
+  public static MembersInjector<ImagesFeedFragment> create(Provider<ImagesFeedPresenter> presenterProvider, Provider<ImagesAdapter> adapterProvider, Provider<AnalyticsTracker> analyticsProvider) {  
+    return new ImagesFeedFragment_MembersInjector(presenterProvider, adapterProvider, analyticsProvider);
   }
 }

@@ -18,24 +18,24 @@ public final class ImagesFeedPresenterFactory implements Factory<ImagesFeedPrese
 
   private final Provider<Activity> activityProvider;
 
-  private final Provider<QuoteRepository> apiProvider;
+  private final Provider<QuoteRepository> repositoryProvider;
 
-  public ImagesFeedPresenterFactory(MembersInjector<ImagesFeedPresenter> membersInjector, Provider<Activity> activityProvider, Provider<QuoteRepository> apiProvider) {  
+  public ImagesFeedPresenterFactory(MembersInjector<ImagesFeedPresenter> membersInjector, Provider<Activity> activityProvider, Provider<QuoteRepository> repositoryProvider) {  
     this.membersInjector = membersInjector;
     this.activityProvider = activityProvider;
-    this.apiProvider = apiProvider;
+    this.repositoryProvider = repositoryProvider;
   }
 
   @Override
   public ImagesFeedPresenter get() {  
-    ImagesFeedPresenter presenter = new ImagesFeedPresenter(activityProvider.get(), apiProvider.get());
+    ImagesFeedPresenter presenter = new ImagesFeedPresenter(activityProvider.get(), repositoryProvider.get());
     // Runs after the constructor, so the presenter's constructor cannot rely on anything this step
     // does.
     MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
-  public static Factory<ImagesFeedPresenter> create(MembersInjector<ImagesFeedPresenter> membersInjector, Provider<Activity> activityProvider, Provider<QuoteRepository> apiProvider) {  
-    return new ImagesFeedPresenterFactory(membersInjector, activityProvider, apiProvider);
+  public static Factory<ImagesFeedPresenter> create(MembersInjector<ImagesFeedPresenter> membersInjector, Provider<Activity> activityProvider, Provider<QuoteRepository> repositoryProvider) {  
+    return new ImagesFeedPresenterFactory(membersInjector, activityProvider, repositoryProvider);
   }
 }

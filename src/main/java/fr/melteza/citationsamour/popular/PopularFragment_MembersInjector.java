@@ -4,16 +4,16 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills presenter and adapter on a PopularFragment. The adapter comes from commentsProvider.
+ * Fills presenter and adapter on a PopularFragment.
  */
 public final class PopularFragment_MembersInjector implements MembersInjector<PopularFragment> {
   private final Provider<PopularPresenter> presenterProvider;
 
-  private final Provider<PopularQuoteAdapter> commentsProvider;
+  private final Provider<PopularQuoteAdapter> adapterProvider;
 
-  public PopularFragment_MembersInjector(Provider<PopularPresenter> presenterProvider, Provider<PopularQuoteAdapter> commentsProvider) {  
+  public PopularFragment_MembersInjector(Provider<PopularPresenter> presenterProvider, Provider<PopularQuoteAdapter> adapterProvider) {  
     this.presenterProvider = presenterProvider;
-    this.commentsProvider = commentsProvider;
+    this.adapterProvider = adapterProvider;
   }
 
   @Override
@@ -23,10 +23,10 @@ public final class PopularFragment_MembersInjector implements MembersInjector<Po
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.presenter = presenterProvider.get();
-    instance.adapter = commentsProvider.get();
+    instance.adapter = adapterProvider.get();
   }
 
-  public static MembersInjector<PopularFragment> create(Provider<PopularPresenter> presenterProvider, Provider<PopularQuoteAdapter> commentsProvider) {  
-    return new PopularFragment_MembersInjector(presenterProvider, commentsProvider);
+  public static MembersInjector<PopularFragment> create(Provider<PopularPresenter> presenterProvider, Provider<PopularQuoteAdapter> adapterProvider) {  
+    return new PopularFragment_MembersInjector(presenterProvider, adapterProvider);
   }
 }

@@ -9,10 +9,10 @@ import fr.melteza.citationsamour.util.AnalyticsTracker;
  * Only the analytics field of a PopularParentFragment is set. Nothing else on it is touched here.
  */
 public final class PopularParentFragment_MembersInjector implements MembersInjector<PopularParentFragment> {
-  private final Provider<AnalyticsTracker> helperProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  public PopularParentFragment_MembersInjector(Provider<AnalyticsTracker> helperProvider) {  
-    this.helperProvider = helperProvider;
+  public PopularParentFragment_MembersInjector(Provider<AnalyticsTracker> analyticsProvider) {  
+    this.analyticsProvider = analyticsProvider;
   }
 
   @Override
@@ -21,10 +21,10 @@ public final class PopularParentFragment_MembersInjector implements MembersInjec
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.analytics = helperProvider.get();
+    instance.analytics = analyticsProvider.get();
   }
 
-  public static MembersInjector<PopularParentFragment> create(Provider<AnalyticsTracker> helperProvider) {  
-    return new PopularParentFragment_MembersInjector(helperProvider);
+  public static MembersInjector<PopularParentFragment> create(Provider<AnalyticsTracker> analyticsProvider) {  
+    return new PopularParentFragment_MembersInjector(analyticsProvider);
   }
 }

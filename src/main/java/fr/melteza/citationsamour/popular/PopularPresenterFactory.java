@@ -16,29 +16,29 @@ import fr.melteza.citationsamour.repository.QuoteRepository;
 public final class PopularPresenterFactory implements Factory<PopularPresenter> {
   private final MembersInjector<PopularPresenter> membersInjector;
 
-  private final Provider<QuoteRepository> apiProvider;
+  private final Provider<QuoteRepository> repositoryProvider;
 
-  private final Provider<AppPreferences> quoteStoreProvider;
+  private final Provider<AppPreferences> preferencesProvider;
 
-  private final Provider<LikeUpdater> favoriteDaoProvider;
+  private final Provider<LikeUpdater> likeUpdaterProvider;
 
   public PopularPresenterFactory(
       MembersInjector<PopularPresenter> membersInjector,
-      Provider<QuoteRepository> apiProvider,
-      Provider<AppPreferences> quoteStoreProvider,
-      Provider<LikeUpdater> favoriteDaoProvider) {  
+      Provider<QuoteRepository> repositoryProvider,
+      Provider<AppPreferences> preferencesProvider,
+      Provider<LikeUpdater> likeUpdaterProvider) {  
     this.membersInjector = membersInjector;
-    this.apiProvider = apiProvider;
-    this.quoteStoreProvider = quoteStoreProvider;
-    this.favoriteDaoProvider = favoriteDaoProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.likeUpdaterProvider = likeUpdaterProvider;
   }
 
   @Override
   public PopularPresenter get() {  
     // Argument order follows the constructor: the repository first, then AppPreferences from
-    // quoteStoreProvider, then LikeUpdater from favoriteDaoProvider.
+    // preferencesProvider, then LikeUpdater from likeUpdaterProvider.
     PopularPresenter presenter =
-        new PopularPresenter(apiProvider.get(), quoteStoreProvider.get(), favoriteDaoProvider.get());
+        new PopularPresenter(repositoryProvider.get(), preferencesProvider.get(), likeUpdaterProvider.get());
     // Runs after construction, so the constructor sees nothing this step does.
     MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
@@ -46,9 +46,9 @@ public final class PopularPresenterFactory implements Factory<PopularPresenter> 
 
   public static Factory<PopularPresenter> create(
       MembersInjector<PopularPresenter> membersInjector,
-      Provider<QuoteRepository> apiProvider,
-      Provider<AppPreferences> quoteStoreProvider,
-      Provider<LikeUpdater> favoriteDaoProvider) {  
-    return new PopularPresenterFactory(membersInjector, apiProvider, quoteStoreProvider, favoriteDaoProvider);
+      Provider<QuoteRepository> repositoryProvider,
+      Provider<AppPreferences> preferencesProvider,
+      Provider<LikeUpdater> likeUpdaterProvider) {  
+    return new PopularPresenterFactory(membersInjector, repositoryProvider, preferencesProvider, likeUpdaterProvider);
   }
 }

@@ -19,28 +19,28 @@ public final class PopularQuoteAdapterFactory implements Factory<PopularQuoteAda
 
   private final Provider<Activity> activityProvider;
 
-  private final Provider<QuoteRepository> apiProvider;
+  private final Provider<QuoteRepository> repositoryProvider;
 
-  private final Provider<ShareManager> utilProvider;
+  private final Provider<ShareManager> shareManagerProvider;
 
-  public PopularQuoteAdapterFactory(MembersInjector<PopularQuoteAdapter> membersInjector, Provider<Activity> activityProvider, Provider<QuoteRepository> apiProvider, Provider<ShareManager> utilProvider) {  
+  public PopularQuoteAdapterFactory(MembersInjector<PopularQuoteAdapter> membersInjector, Provider<Activity> activityProvider, Provider<QuoteRepository> repositoryProvider, Provider<ShareManager> shareManagerProvider) {  
     this.membersInjector = membersInjector;
     this.activityProvider = activityProvider;
-    this.apiProvider = apiProvider;
-    this.utilProvider = utilProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.shareManagerProvider = shareManagerProvider;
   }
 
   @Override
   public PopularQuoteAdapter get() {  
     PopularQuoteAdapter adapter =
-        new PopularQuoteAdapter(activityProvider.get(), apiProvider.get(), utilProvider.get());
+        new PopularQuoteAdapter(activityProvider.get(), repositoryProvider.get(), shareManagerProvider.get());
     // Must follow construction. Nothing this step does is visible to the adapter's constructor,
     // and the same instance is returned.
     MembersInjectors.injectMembers(membersInjector, adapter);
     return adapter;
   }
 
-  public static Factory<PopularQuoteAdapter> create(MembersInjector<PopularQuoteAdapter> membersInjector, Provider<Activity> activityProvider, Provider<QuoteRepository> apiProvider, Provider<ShareManager> utilProvider) {  
-    return new PopularQuoteAdapterFactory(membersInjector, activityProvider, apiProvider, utilProvider);
+  public static Factory<PopularQuoteAdapter> create(MembersInjector<PopularQuoteAdapter> membersInjector, Provider<Activity> activityProvider, Provider<QuoteRepository> repositoryProvider, Provider<ShareManager> shareManagerProvider) {  
+    return new PopularQuoteAdapterFactory(membersInjector, activityProvider, repositoryProvider, shareManagerProvider);
   }
 }

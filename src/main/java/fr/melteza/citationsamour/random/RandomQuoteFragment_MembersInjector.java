@@ -13,15 +13,15 @@ import javax.inject.Provider;
 public final class RandomQuoteFragment_MembersInjector implements MembersInjector<RandomQuoteFragment> {
 
     private final Provider<RandomQuotePresenter> presenterProvider;
-    private final Provider<AnalyticsTracker> preferencesProvider;
+    private final Provider<AnalyticsTracker> analyticsProvider;
 
-    public RandomQuoteFragment_MembersInjector(Provider<RandomQuotePresenter> presenterProvider, Provider<AnalyticsTracker> preferencesProvider) {
+    public RandomQuoteFragment_MembersInjector(Provider<RandomQuotePresenter> presenterProvider, Provider<AnalyticsTracker> analyticsProvider) {
         this.presenterProvider = presenterProvider;
-        this.preferencesProvider = preferencesProvider;
+        this.analyticsProvider = analyticsProvider;
     }
 
-    public static MembersInjector<RandomQuoteFragment> create(Provider<RandomQuotePresenter> presenterProvider, Provider<AnalyticsTracker> preferencesProvider) {
-        return new RandomQuoteFragment_MembersInjector(presenterProvider, preferencesProvider);
+    public static MembersInjector<RandomQuoteFragment> create(Provider<RandomQuotePresenter> presenterProvider, Provider<AnalyticsTracker> analyticsProvider) {
+        return new RandomQuoteFragment_MembersInjector(presenterProvider, analyticsProvider);
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class RandomQuoteFragment_MembersInjector implements MembersInjecto
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
             instance.presenter = presenterProvider.get();
-            instance.analytics = preferencesProvider.get();
+            instance.analytics = analyticsProvider.get();
         }
     }
 }

@@ -20,24 +20,24 @@ public final class RandomQuotePresenterFactory implements Factory<RandomQuotePre
     private final MembersInjector<RandomQuotePresenter> membersInjector;
     private final Provider<Activity> activityProvider;
     private final Provider<QuoteRepository> repositoryProvider;
-    private final Provider<ShareManager> analyticsProvider;
+    private final Provider<ShareManager> shareManagerProvider;
 
-    public RandomQuotePresenterFactory(MembersInjector<RandomQuotePresenter> membersInjector, Provider<Activity> activityProvider, Provider<QuoteRepository> repositoryProvider, Provider<ShareManager> analyticsProvider) {
+    public RandomQuotePresenterFactory(MembersInjector<RandomQuotePresenter> membersInjector, Provider<Activity> activityProvider, Provider<QuoteRepository> repositoryProvider, Provider<ShareManager> shareManagerProvider) {
         this.membersInjector = membersInjector;
         this.activityProvider = activityProvider;
         this.repositoryProvider = repositoryProvider;
-        this.analyticsProvider = analyticsProvider;
+        this.shareManagerProvider = shareManagerProvider;
     }
 
-    public static Factory<RandomQuotePresenter> create(MembersInjector<RandomQuotePresenter> membersInjector, Provider<Activity> activityProvider, Provider<QuoteRepository> repositoryProvider, Provider<ShareManager> analyticsProvider) {
-        return new RandomQuotePresenterFactory(membersInjector, activityProvider, repositoryProvider, analyticsProvider);
+    public static Factory<RandomQuotePresenter> create(MembersInjector<RandomQuotePresenter> membersInjector, Provider<Activity> activityProvider, Provider<QuoteRepository> repositoryProvider, Provider<ShareManager> shareManagerProvider) {
+        return new RandomQuotePresenterFactory(membersInjector, activityProvider, repositoryProvider, shareManagerProvider);
     }
 
     @Override
     public RandomQuotePresenter get() {
         // Arguments are evaluated left to right, so the providers are asked for activity,
         // repository, then ShareManager, in that order.
-        return (RandomQuotePresenter) MembersInjectors.injectMembers(membersInjector, new RandomQuotePresenter(activityProvider.get(), repositoryProvider.get(), analyticsProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new RandomQuotePresenter(activityProvider.get(), repositoryProvider.get(), shareManagerProvider.get()));
     }
 
 }

@@ -13,16 +13,16 @@ import javax.inject.Provider;
  */
 public final class SettingsFragment_MembersInjector implements MembersInjector<SettingsFragment> {
 
-    private final Provider<TopicSubscriptionManager> syncServiceProvider;
-    private final Provider<AnalyticsTracker> preferencesProvider;
+    private final Provider<TopicSubscriptionManager> topicSubscriptionManagerProvider;
+    private final Provider<AnalyticsTracker> analyticsProvider;
 
-    public SettingsFragment_MembersInjector(Provider<TopicSubscriptionManager> syncServiceProvider, Provider<AnalyticsTracker> preferencesProvider) {
-        this.syncServiceProvider = syncServiceProvider;
-        this.preferencesProvider = preferencesProvider;
+    public SettingsFragment_MembersInjector(Provider<TopicSubscriptionManager> topicSubscriptionManagerProvider, Provider<AnalyticsTracker> analyticsProvider) {
+        this.topicSubscriptionManagerProvider = topicSubscriptionManagerProvider;
+        this.analyticsProvider = analyticsProvider;
     }
 
-    public static MembersInjector<SettingsFragment> create(Provider<TopicSubscriptionManager> syncServiceProvider, Provider<AnalyticsTracker> preferencesProvider) {
-        return new SettingsFragment_MembersInjector(syncServiceProvider, preferencesProvider);
+    public static MembersInjector<SettingsFragment> create(Provider<TopicSubscriptionManager> topicSubscriptionManagerProvider, Provider<AnalyticsTracker> analyticsProvider) {
+        return new SettingsFragment_MembersInjector(topicSubscriptionManagerProvider, analyticsProvider);
     }
 
     @Override
@@ -33,8 +33,8 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
         } else {
             // Each injection calls get() again. Whether that returns a shared instance depends on
             // how the provider is bound.
-            instance.topicRegistration = syncServiceProvider.get();
-            instance.analytics = preferencesProvider.get();
+            instance.topicRegistration = topicSubscriptionManagerProvider.get();
+            instance.analytics = analyticsProvider.get();
         }
     }
 }

@@ -19,27 +19,27 @@ public final class FavoriteAdapterFactory implements Factory<FavoriteAdapter> {
 
   private final Provider<Activity> activityProvider;
 
-  private final Provider<QuoteRepository> apiProvider;
+  private final Provider<QuoteRepository> repositoryProvider;
 
-  private final Provider<ShareManager> utilProvider;
+  private final Provider<ShareManager> shareManagerProvider;
 
-  public FavoriteAdapterFactory(MembersInjector<FavoriteAdapter> membersInjector, Provider<Activity> activityProvider, Provider<QuoteRepository> apiProvider, Provider<ShareManager> utilProvider) {  
+  public FavoriteAdapterFactory(MembersInjector<FavoriteAdapter> membersInjector, Provider<Activity> activityProvider, Provider<QuoteRepository> repositoryProvider, Provider<ShareManager> shareManagerProvider) {  
     this.membersInjector = membersInjector;
     this.activityProvider = activityProvider;
-    this.apiProvider = apiProvider;
-    this.utilProvider = utilProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.shareManagerProvider = shareManagerProvider;
   }
 
   @Override
   public FavoriteAdapter get() {  
-    FavoriteAdapter adapter = new FavoriteAdapter(activityProvider.get(), apiProvider.get(), utilProvider.get());
+    FavoriteAdapter adapter = new FavoriteAdapter(activityProvider.get(), repositoryProvider.get(), shareManagerProvider.get());
     // Runs after the constructor returns, so nothing this step does is visible inside the
     // constructor.
     MembersInjectors.injectMembers(membersInjector, adapter);
     return adapter;
   }
 
-  public static Factory<FavoriteAdapter> create(MembersInjector<FavoriteAdapter> membersInjector, Provider<Activity> activityProvider, Provider<QuoteRepository> apiProvider, Provider<ShareManager> utilProvider) {  
-    return new FavoriteAdapterFactory(membersInjector, activityProvider, apiProvider, utilProvider);
+  public static Factory<FavoriteAdapter> create(MembersInjector<FavoriteAdapter> membersInjector, Provider<Activity> activityProvider, Provider<QuoteRepository> repositoryProvider, Provider<ShareManager> shareManagerProvider) {  
+    return new FavoriteAdapterFactory(membersInjector, activityProvider, repositoryProvider, shareManagerProvider);
   }
 }

@@ -10,13 +10,13 @@ import fr.melteza.citationsamour.util.AnalyticsTracker;
  * again.
  */
 public final class FavoriteFragment_MembersInjector implements MembersInjector<FavoriteFragment> {
-  private final Provider<FavoriteAdapter> fragmentProvider;
+  private final Provider<FavoriteAdapter> adapterProvider;
 
-  private final Provider<AnalyticsTracker> helperProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  public FavoriteFragment_MembersInjector(Provider<FavoriteAdapter> fragmentProvider, Provider<AnalyticsTracker> helperProvider) {  
-    this.fragmentProvider = fragmentProvider;
-    this.helperProvider = helperProvider;
+  public FavoriteFragment_MembersInjector(Provider<FavoriteAdapter> adapterProvider, Provider<AnalyticsTracker> analyticsProvider) {  
+    this.adapterProvider = adapterProvider;
+    this.analyticsProvider = analyticsProvider;
   }
 
   @Override
@@ -25,11 +25,11 @@ public final class FavoriteFragment_MembersInjector implements MembersInjector<F
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.adapter = fragmentProvider.get();
-    instance.analytics = helperProvider.get();
+    instance.adapter = adapterProvider.get();
+    instance.analytics = analyticsProvider.get();
   }
 
-  public static MembersInjector<FavoriteFragment> create(Provider<FavoriteAdapter> fragmentProvider, Provider<AnalyticsTracker> helperProvider) {  
-    return new FavoriteFragment_MembersInjector(fragmentProvider, helperProvider);
+  public static MembersInjector<FavoriteFragment> create(Provider<FavoriteAdapter> adapterProvider, Provider<AnalyticsTracker> analyticsProvider) {  
+    return new FavoriteFragment_MembersInjector(adapterProvider, analyticsProvider);
   }
 }

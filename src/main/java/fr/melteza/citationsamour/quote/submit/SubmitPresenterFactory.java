@@ -21,19 +21,19 @@ public final class SubmitPresenterFactory implements Factory<SubmitPresenter> {
     private final MembersInjector<SubmitPresenter> membersInjector;
     private final Provider<Activity> activityProvider;
     private final Provider<QuoteRepository> repositoryProvider;
-    private final Provider<ShareManager> analyticsProvider;
-    private final Provider<AppPreferences> localStoreProvider;
+    private final Provider<ShareManager> shareManagerProvider;
+    private final Provider<AppPreferences> preferencesProvider;
 
-    public SubmitPresenterFactory(MembersInjector<SubmitPresenter> membersInjector, Provider<Activity> activityProvider, Provider<QuoteRepository> repositoryProvider, Provider<ShareManager> analyticsProvider, Provider<AppPreferences> localStoreProvider) {
+    public SubmitPresenterFactory(MembersInjector<SubmitPresenter> membersInjector, Provider<Activity> activityProvider, Provider<QuoteRepository> repositoryProvider, Provider<ShareManager> shareManagerProvider, Provider<AppPreferences> preferencesProvider) {
         this.membersInjector = membersInjector;
         this.activityProvider = activityProvider;
         this.repositoryProvider = repositoryProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.localStoreProvider = localStoreProvider;
+        this.shareManagerProvider = shareManagerProvider;
+        this.preferencesProvider = preferencesProvider;
     }
 
-    public static Factory<SubmitPresenter> create(MembersInjector<SubmitPresenter> membersInjector, Provider<Activity> activityProvider, Provider<QuoteRepository> repositoryProvider, Provider<ShareManager> analyticsProvider, Provider<AppPreferences> localStoreProvider) {
-        return new SubmitPresenterFactory(membersInjector, activityProvider, repositoryProvider, analyticsProvider, localStoreProvider);
+    public static Factory<SubmitPresenter> create(MembersInjector<SubmitPresenter> membersInjector, Provider<Activity> activityProvider, Provider<QuoteRepository> repositoryProvider, Provider<ShareManager> shareManagerProvider, Provider<AppPreferences> preferencesProvider) {
+        return new SubmitPresenterFactory(membersInjector, activityProvider, repositoryProvider, shareManagerProvider, preferencesProvider);
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class SubmitPresenterFactory implements Factory<SubmitPresenter> {
         // Providers are called left to right in constructor order: Activity, repository,
         // ShareManager, AppPreferences. Changing the constructor parameters means changing this
         // call and create() together.
-        return (SubmitPresenter) MembersInjectors.injectMembers(membersInjector, new SubmitPresenter(activityProvider.get(), repositoryProvider.get(), analyticsProvider.get(), localStoreProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new SubmitPresenter(activityProvider.get(), repositoryProvider.get(), shareManagerProvider.get(), preferencesProvider.get()));
     }
 }

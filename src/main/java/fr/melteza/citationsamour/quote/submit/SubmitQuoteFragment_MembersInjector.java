@@ -12,16 +12,16 @@ import javax.inject.Provider;
  */
 public final class SubmitQuoteFragment_MembersInjector implements MembersInjector<SubmitQuoteFragment> {
 
-    private final Provider<SubmitPresenter> listViewModelProvider;
-    private final Provider<AnalyticsTracker> preferencesProvider;
+    private final Provider<SubmitPresenter> presenterProvider;
+    private final Provider<AnalyticsTracker> analyticsProvider;
 
-    public SubmitQuoteFragment_MembersInjector(Provider<SubmitPresenter> listViewModelProvider, Provider<AnalyticsTracker> preferencesProvider) {
-        this.listViewModelProvider = listViewModelProvider;
-        this.preferencesProvider = preferencesProvider;
+    public SubmitQuoteFragment_MembersInjector(Provider<SubmitPresenter> presenterProvider, Provider<AnalyticsTracker> analyticsProvider) {
+        this.presenterProvider = presenterProvider;
+        this.analyticsProvider = analyticsProvider;
     }
 
-    public static MembersInjector<SubmitQuoteFragment> create(Provider<SubmitPresenter> listViewModelProvider, Provider<AnalyticsTracker> preferencesProvider) {
-        return new SubmitQuoteFragment_MembersInjector(listViewModelProvider, preferencesProvider);
+    public static MembersInjector<SubmitQuoteFragment> create(Provider<SubmitPresenter> presenterProvider, Provider<AnalyticsTracker> analyticsProvider) {
+        return new SubmitQuoteFragment_MembersInjector(presenterProvider, analyticsProvider);
     }
 
     @Override
@@ -30,8 +30,8 @@ public final class SubmitQuoteFragment_MembersInjector implements MembersInjecto
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.presenter = listViewModelProvider.get();
-            instance.analytics = preferencesProvider.get();
+            instance.presenter = presenterProvider.get();
+            instance.analytics = analyticsProvider.get();
         }
     }
 

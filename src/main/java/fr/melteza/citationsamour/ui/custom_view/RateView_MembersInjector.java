@@ -11,18 +11,18 @@ import fr.melteza.citationsamour.util.AnalyticsTracker;
  * appPreferences must stay non-private.
  */
 public final class RateView_MembersInjector implements MembersInjector<RateView> {
-  private final Provider<AnalyticsTracker> tracker;
-  private final Provider<AppPreferences> dataSource;
+  private final Provider<AnalyticsTracker> analyticsProvider;
+  private final Provider<AppPreferences> preferencesProvider;
 
   public RateView_MembersInjector(
-      Provider<AnalyticsTracker> tracker, Provider<AppPreferences> dataSource) {
-    this.tracker = tracker;
-    this.dataSource = dataSource;
+      Provider<AnalyticsTracker> analyticsProvider, Provider<AppPreferences> preferencesProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.preferencesProvider = preferencesProvider;
   }
 
   public static MembersInjector<RateView> create(
-      Provider<AnalyticsTracker> tracker, Provider<AppPreferences> dataSource) {
-    return new RateView_MembersInjector(tracker, dataSource);
+      Provider<AnalyticsTracker> analyticsProvider, Provider<AppPreferences> preferencesProvider) {
+    return new RateView_MembersInjector(analyticsProvider, preferencesProvider);
   }
 
   @Override
@@ -31,7 +31,7 @@ public final class RateView_MembersInjector implements MembersInjector<RateView>
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.eventLogger = tracker.get();
-    instance.appPreferences = dataSource.get();
+    instance.eventLogger = analyticsProvider.get();
+    instance.appPreferences = preferencesProvider.get();
   }
 }

@@ -11,19 +11,19 @@ import fr.melteza.citationsamour.util.ShareManager;
  * must stay non-private for direct assignment.
  */
 public final class RecommendDialogFragment_MembersInjector implements MembersInjector<RecommendDialogFragment> {
-  private final Provider<AnalyticsTracker> tracker;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final Provider<ShareManager> preferences;
+  private final Provider<ShareManager> shareManagerProvider;
 
   public RecommendDialogFragment_MembersInjector(
-      Provider<AnalyticsTracker> tracker, Provider<ShareManager> preferences) {
-    this.tracker = tracker;
-    this.preferences = preferences;
+      Provider<AnalyticsTracker> analyticsProvider, Provider<ShareManager> shareManagerProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.shareManagerProvider = shareManagerProvider;
   }
 
   public static MembersInjector<RecommendDialogFragment> create(
-      Provider<AnalyticsTracker> tracker, Provider<ShareManager> preferences) {
-    return new RecommendDialogFragment_MembersInjector(tracker, preferences);
+      Provider<AnalyticsTracker> analyticsProvider, Provider<ShareManager> shareManagerProvider) {
+    return new RecommendDialogFragment_MembersInjector(analyticsProvider, shareManagerProvider);
   }
 
   @Override
@@ -32,7 +32,7 @@ public final class RecommendDialogFragment_MembersInjector implements MembersInj
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.analytics = tracker.get();
-    instance.socialShare = preferences.get();
+    instance.analytics = analyticsProvider.get();
+    instance.socialShare = shareManagerProvider.get();
   }
 }

@@ -10,14 +10,14 @@ import fr.melteza.citationsamour.util.InstalledAppsChecker;
  * be private.
  */
 public final class SocialBarView_MembersInjector implements MembersInjector<SocialBarView> {
-  private final Provider<InstalledAppsChecker> helper;
+  private final Provider<InstalledAppsChecker> installedAppsCheckerProvider;
 
-  public SocialBarView_MembersInjector(Provider<InstalledAppsChecker> helper) {
-    this.helper = helper;
+  public SocialBarView_MembersInjector(Provider<InstalledAppsChecker> installedAppsCheckerProvider) {
+    this.installedAppsCheckerProvider = installedAppsCheckerProvider;
   }
 
-  public static MembersInjector<SocialBarView> create(Provider<InstalledAppsChecker> helper) {
-    return new SocialBarView_MembersInjector(helper);
+  public static MembersInjector<SocialBarView> create(Provider<InstalledAppsChecker> installedAppsCheckerProvider) {
+    return new SocialBarView_MembersInjector(installedAppsCheckerProvider);
   }
 
   @Override
@@ -26,6 +26,6 @@ public final class SocialBarView_MembersInjector implements MembersInjector<Soci
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.shareChecker = helper.get();
+    instance.shareChecker = installedAppsCheckerProvider.get();
   }
 }

@@ -11,11 +11,11 @@ import fr.melteza.citationsamour.util.AnalyticsTracker;
 public final class HomeFragment_MembersInjector implements MembersInjector<HomeFragment> {
   private final Provider<HomePresenter> presenterProvider;
 
-  private final Provider<AnalyticsTracker> helperProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  public HomeFragment_MembersInjector(Provider<HomePresenter> presenterProvider, Provider<AnalyticsTracker> helperProvider) {  
+  public HomeFragment_MembersInjector(Provider<HomePresenter> presenterProvider, Provider<AnalyticsTracker> analyticsProvider) {  
     this.presenterProvider = presenterProvider;
-    this.helperProvider = helperProvider;
+    this.analyticsProvider = analyticsProvider;
   }
 
   @Override
@@ -25,10 +25,10 @@ public final class HomeFragment_MembersInjector implements MembersInjector<HomeF
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.presenter = presenterProvider.get();
-    instance.analytics = helperProvider.get();
+    instance.analytics = analyticsProvider.get();
   }
 
-  public static MembersInjector<HomeFragment> create(Provider<HomePresenter> presenterProvider, Provider<AnalyticsTracker> helperProvider) {  
-    return new HomeFragment_MembersInjector(presenterProvider, helperProvider);
+  public static MembersInjector<HomeFragment> create(Provider<HomePresenter> presenterProvider, Provider<AnalyticsTracker> analyticsProvider) {  
+    return new HomeFragment_MembersInjector(presenterProvider, analyticsProvider);
   }
 }

@@ -13,24 +13,24 @@ import fr.melteza.citationsamour.util.FacebookShareHelper;
 public final class ImageDetailActivity_MembersInjector implements MembersInjector<ImageDetailActivity> {
   private final Provider<ImageDetailPresenter> presenterProvider;
 
-  private final Provider<FacebookShareHelper> settingsProvider;
+  private final Provider<FacebookShareHelper> facebookShareHelperProvider;
 
-  private final Provider<AnalyticsTracker> tracker;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
   public ImageDetailActivity_MembersInjector(
       Provider<ImageDetailPresenter> presenterProvider,
-      Provider<FacebookShareHelper> settingsProvider,
-      Provider<AnalyticsTracker> tracker) {
+      Provider<FacebookShareHelper> facebookShareHelperProvider,
+      Provider<AnalyticsTracker> analyticsProvider) {
     this.presenterProvider = presenterProvider;
-    this.settingsProvider = settingsProvider;
-    this.tracker = tracker;
+    this.facebookShareHelperProvider = facebookShareHelperProvider;
+    this.analyticsProvider = analyticsProvider;
   }
 
   public static MembersInjector<ImageDetailActivity> create(
       Provider<ImageDetailPresenter> presenterProvider,
-      Provider<FacebookShareHelper> settingsProvider,
-      Provider<AnalyticsTracker> tracker) {
-    return new ImageDetailActivity_MembersInjector(presenterProvider, settingsProvider, tracker);
+      Provider<FacebookShareHelper> facebookShareHelperProvider,
+      Provider<AnalyticsTracker> analyticsProvider) {
+    return new ImageDetailActivity_MembersInjector(presenterProvider, facebookShareHelperProvider, analyticsProvider);
   }
 
   @Override
@@ -40,7 +40,7 @@ public final class ImageDetailActivity_MembersInjector implements MembersInjecto
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.presenter = presenterProvider.get();
-    instance.facebookShare = settingsProvider.get();
-    instance.analytics = tracker.get();
+    instance.facebookShare = facebookShareHelperProvider.get();
+    instance.analytics = analyticsProvider.get();
   }
 }

@@ -18,15 +18,15 @@ public final class ImageDetailPresenterFactory implements Factory<ImageDetailPre
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<ShareManager> preferencesProvider;
+  private final Provider<ShareManager> shareManagerProvider;
 
   public ImageDetailPresenterFactory(
       MembersInjector<ImageDetailPresenter> membersInjector,
       Provider<Context> contextProvider,
-      Provider<ShareManager> preferencesProvider) {
+      Provider<ShareManager> shareManagerProvider) {
     this.membersInjector = membersInjector;
     this.contextProvider = contextProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.shareManagerProvider = shareManagerProvider;
   }
 
   @Override
@@ -35,13 +35,13 @@ public final class ImageDetailPresenterFactory implements Factory<ImageDetailPre
     // presenter's constructor cannot rely on them.
     return MembersInjectors.injectMembers(
         membersInjector,
-        new ImageDetailPresenter(contextProvider.get(), preferencesProvider.get()));
+        new ImageDetailPresenter(contextProvider.get(), shareManagerProvider.get()));
   }
 
   public static Factory<ImageDetailPresenter> create(
       MembersInjector<ImageDetailPresenter> membersInjector,
       Provider<Context> contextProvider,
-      Provider<ShareManager> preferencesProvider) {
-    return new ImageDetailPresenterFactory(membersInjector, contextProvider, preferencesProvider);
+      Provider<ShareManager> shareManagerProvider) {
+    return new ImageDetailPresenterFactory(membersInjector, contextProvider, shareManagerProvider);
   }
 }

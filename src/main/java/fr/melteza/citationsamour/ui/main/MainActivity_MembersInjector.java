@@ -14,37 +14,37 @@ import fr.melteza.citationsamour.util.InterstitialManager;
  * updateReminder and analytics. All are assigned directly and must stay non-private.
  */
 public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
-  private final Provider<FacebookShareHelper> prefsProvider;
+  private final Provider<FacebookShareHelper> facebookShareHelperProvider;
 
-  private final Provider<InterstitialManager> settingsProvider;
+  private final Provider<InterstitialManager> interstitialManagerProvider;
 
-  private final Provider<TopicSubscriptionManager> serviceProvider;
+  private final Provider<TopicSubscriptionManager> topicSubscriptionManagerProvider;
 
-  private final Provider<UpdateReminder> viewProvider;
+  private final Provider<UpdateReminder> updateReminderProvider;
 
-  private final Provider<AnalyticsTracker> tracker;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
   public MainActivity_MembersInjector(
-      Provider<FacebookShareHelper> prefsProvider,
-      Provider<InterstitialManager> settingsProvider,
-      Provider<TopicSubscriptionManager> serviceProvider,
-      Provider<UpdateReminder> viewProvider,
-      Provider<AnalyticsTracker> tracker) {
-    this.prefsProvider = prefsProvider;
-    this.settingsProvider = settingsProvider;
-    this.serviceProvider = serviceProvider;
-    this.viewProvider = viewProvider;
-    this.tracker = tracker;
+      Provider<FacebookShareHelper> facebookShareHelperProvider,
+      Provider<InterstitialManager> interstitialManagerProvider,
+      Provider<TopicSubscriptionManager> topicSubscriptionManagerProvider,
+      Provider<UpdateReminder> updateReminderProvider,
+      Provider<AnalyticsTracker> analyticsProvider) {
+    this.facebookShareHelperProvider = facebookShareHelperProvider;
+    this.interstitialManagerProvider = interstitialManagerProvider;
+    this.topicSubscriptionManagerProvider = topicSubscriptionManagerProvider;
+    this.updateReminderProvider = updateReminderProvider;
+    this.analyticsProvider = analyticsProvider;
   }
 
   public static MembersInjector<MainActivity> create(
-      Provider<FacebookShareHelper> prefsProvider,
-      Provider<InterstitialManager> settingsProvider,
-      Provider<TopicSubscriptionManager> serviceProvider,
-      Provider<UpdateReminder> viewProvider,
-      Provider<AnalyticsTracker> tracker) {
+      Provider<FacebookShareHelper> facebookShareHelperProvider,
+      Provider<InterstitialManager> interstitialManagerProvider,
+      Provider<TopicSubscriptionManager> topicSubscriptionManagerProvider,
+      Provider<UpdateReminder> updateReminderProvider,
+      Provider<AnalyticsTracker> analyticsProvider) {
     return new MainActivity_MembersInjector(
-        prefsProvider, settingsProvider, serviceProvider, viewProvider, tracker);
+        facebookShareHelperProvider, interstitialManagerProvider, topicSubscriptionManagerProvider, updateReminderProvider, analyticsProvider);
   }
 
   @Override
@@ -55,10 +55,10 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     }
     // Each get() runs once per injectMembers call; injecting the same activity again reassigns
     // every field.
-    instance.facebookShare = prefsProvider.get();
-    instance.adManager = settingsProvider.get();
-    instance.topicRegistration = serviceProvider.get();
-    instance.updateReminder = viewProvider.get();
-    instance.analytics = tracker.get();
+    instance.facebookShare = facebookShareHelperProvider.get();
+    instance.adManager = interstitialManagerProvider.get();
+    instance.topicRegistration = topicSubscriptionManagerProvider.get();
+    instance.updateReminder = updateReminderProvider.get();
+    instance.analytics = analyticsProvider.get();
   }
 }
