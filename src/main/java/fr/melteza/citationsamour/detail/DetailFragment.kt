@@ -53,14 +53,14 @@ class DetailFragment : BaseFragment(), QuotePagerView {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    rootLayout = view.findViewById<View>(R.id.coordinator_layout) as CoordinatorLayout
-    contentLayout = view.findViewById<View>(R.id.content_layout) as ConstraintLayout
-    viewPager = view.findViewById<View>(R.id.view_pager) as ViewPager
-    pageIndicator = view.findViewById<View>(R.id.page_indicator) as TextView
-    socialbarView = view.findViewById<View>(R.id.socialbar) as SocialBarView
-    reloadableContentView = view.findViewById<View>(R.id.reloadable_content_view) as ReloadableContentView
-    actionThumbUp = view.findViewById<View>(R.id.action_thumb_up) as ImageButton
-    rateView = view.findViewById<View>(R.id.rate_view) as RateView
+    rootLayout = view.findViewById<CoordinatorLayout>(R.id.coordinator_layout)
+    contentLayout = view.findViewById<ConstraintLayout>(R.id.content_layout)
+    viewPager = view.findViewById<ViewPager>(R.id.view_pager)
+    pageIndicator = view.findViewById<TextView>(R.id.page_indicator)
+    socialbarView = view.findViewById<SocialBarView>(R.id.socialbar)
+    reloadableContentView = view.findViewById<ReloadableContentView>(R.id.reloadable_content_view)
+    actionThumbUp = view.findViewById<ImageButton>(R.id.action_thumb_up)
+    rateView = view.findViewById<RateView>(R.id.rate_view)
 
     // A fresh start shows the empty state and fetches quotes. After recreation only the loader
     // restarts, and onViewStateRestored restores the saved position.
@@ -88,7 +88,7 @@ class DetailFragment : BaseFragment(), QuotePagerView {
     view.findViewById<SocialBarView>(R.id.socialbar).setCallback(SocialBarCallbackImpl(this))
 
     // Reload Callback
-    view.findViewById<ReloadableContentView>(R.id.reloadable_content_view).setRootLayout(view.findViewById<View>(R.id.coordinator_layout) as CoordinatorLayout)
+    view.findViewById<ReloadableContentView>(R.id.reloadable_content_view).setRootLayout(view.findViewById<CoordinatorLayout>(R.id.coordinator_layout))
     view.findViewById<ReloadableContentView>(R.id.reloadable_content_view).setCallback(ReloadCallbackImpl(this))
   }
 
@@ -113,7 +113,7 @@ class DetailFragment : BaseFragment(), QuotePagerView {
 
   override fun onResume() {
     super.onResume()
-    (requireActivity().findViewById<View>(R.id.toolbar) as Toolbar?)?.title = getString(R.string.fragment_default_title)
+    requireActivity().findViewById<Toolbar>(R.id.toolbar)?.title = getString(R.string.fragment_default_title)
     // onPause destroyed the loader (and emptied the adapter); back in the foreground it starts again.
     presenter.startLoader()
   }

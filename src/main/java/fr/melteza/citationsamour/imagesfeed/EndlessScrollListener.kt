@@ -5,9 +5,8 @@ import android.support.v7.widget.LinearLayoutManager
 import fr.melteza.citationsamour.util.EndlessRecyclerOnScrollListener
 
 class EndlessScrollListener(private val fragment: ImagesFeedFragment,
-                            private val layoutManager: LinearLayoutManager,
-                            layoutManager1: LinearLayoutManager) :
-        EndlessRecyclerOnScrollListener(layoutManager1) {
+                            layoutManager: LinearLayoutManager) :
+        EndlessRecyclerOnScrollListener(layoutManager) {
 
     /**
      * Runs on each end-of-list signal; the presenter's loading flag decides whether a page is

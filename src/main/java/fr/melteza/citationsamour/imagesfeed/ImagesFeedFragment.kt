@@ -53,24 +53,24 @@ class ImagesFeedFragment : BaseFragment(), ImagesFeedView {
                               savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_images_feed, container, false)
 
-        val reloadableContentView = view.findViewById<View>(R.id.reloadable_content_view) as ReloadableContentView
+        val reloadableContentView = view.findViewById<ReloadableContentView>(R.id.reloadable_content_view)
         reloadableContentView.setRootLayout(view.findViewById(R.id.root_layout))
         reloadableContentView.setCallback(ReloadCallback(this@ImagesFeedFragment))
 
         // One manager is shared by the list and the scroll listener, so the listener reads this
         // list's positions.
-        val mLayoutManager = LinearLayoutManager(activity)
+        val layoutManager = LinearLayoutManager(activity)
 
-        val recyclerView = view.findViewById<View>(R.id.recycler_view) as EmptyRecyclerView
+        val recyclerView = view.findViewById<EmptyRecyclerView>(R.id.recycler_view)
         recyclerView.setHasFixedSize(true)
-        recyclerView.layoutManager = mLayoutManager
+        recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
         // The reloadable view shows while the adapter is empty, so its reload callback is the way
         // to retry an empty feed.
         recyclerView.setEmptyView(reloadableContentView)
         recyclerView.addItemDecoration(SpacingItemDecoration(16))
         recyclerView.addOnScrollListener(EndlessScrollListener(
-                this, mLayoutManager, mLayoutManager))
+                this, layoutManager))
 
         return view
     }

@@ -27,7 +27,7 @@ class ImagesFeedPresenter(
             requireView().showImages(images = dataManager.dataCache.images)
         } else {
             addSubscription(dataManager.fetchLatestImages(
-                    LoadMoreSubscriber(this)))
+                    LatestImagesSubscriber(this)))
         }
     }
 
@@ -40,7 +40,7 @@ class ImagesFeedPresenter(
             // subscriber clears it.
             loading = true
             addSubscription(dataManager.fetchOlderImages(id,
-                    InitialLoadSubscriber(this)))
+                    OlderImagesSubscriber(this)))
         }
     }
 }

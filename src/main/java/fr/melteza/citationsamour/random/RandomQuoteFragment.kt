@@ -59,7 +59,7 @@ class RandomQuoteFragment : BaseFragment(), RandomQuoteView {
         // This uses the inflated view directly because getView stays null until this method
         // returns.
         view.findViewById<ImageButton>(R.id.random_button).setOnClickListener{
-            presenter.restartLoader2()
+            presenter.restartLoader()
         }
         // The presenter handles both the social bar actions and reload requests.
         view.findViewById<SocialBarView>(R.id.socialbar).setCallback(presenter)

@@ -99,7 +99,7 @@ class RandomQuotePresenter(
         activity.loaderManager.initLoader(loaderId, null, this)
     }
 
-    fun restartLoader2() {
+    fun restartLoader() {
         // Drops the current result and queries again, so the user gets a new random quote.
         activity.loaderManager.restartLoader(loaderId, null, this)
     }
@@ -108,7 +108,7 @@ class RandomQuotePresenter(
     override fun onReload() {
         addSubscription(dataManager.fetchQuotesPage(object : Subscriber<Int>() {
             override fun onCompleted() {
-                restartLoader2()
+                restartLoader()
             }
 
             // On failure no reload happens, so the error view stays on screen.

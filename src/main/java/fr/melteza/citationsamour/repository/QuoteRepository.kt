@@ -52,7 +52,7 @@ class QuoteRepository(
         // finish in any order.
         return databaseHelper.firstId
             .flatMap(QuotesBeforeFunc(this))
-            .flatMap(CountQuotesFunc(this))
+            .flatMap(InsertQuotesFunc(this))
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber)
@@ -90,10 +90,10 @@ class QuoteRepository(
     }
 
     fun fetchPopularQuotes(boundary: String, subscriber: Subscriber<List<PopularQuote>>): Subscription {
-        // Popular quotes are marked liked in the database before the subscriber gets them. A
-        // failed save reaches the subscriber as an error.
+        // Popular quotes get their liked flags from the database before the subscriber gets them. A
+        // failed read reaches the subscriber as an error.
         return mQuoteService.getPopularQuote(boundary)
-            .flatMap(SavePopularQuotesFunc(this))
+            .flatMap(MarkLikedQuotesFunc(this))
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber)

@@ -13,8 +13,8 @@ import timber.log.Timber;
 class TokenRegistrationCallback extends Subscriber<ApiResponse> {
     final MyFirebaseInstanceIDService owner;
 
-    TokenRegistrationCallback(MyFirebaseInstanceIDService owner1) {
-        owner = owner1;
+    TokenRegistrationCallback(MyFirebaseInstanceIDService owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class AppRateDialog extends Dialog {
         if(tracker != null)
             tracker.trackEvent("DialogAppRate", "open");
 
-        final RatingBar ratingBar = (RatingBar) findViewById(R.id.ratingBar);
+        final RatingBar ratingBar = findViewById(R.id.ratingBar);
 
         // The listener receives this dialog so the follow-up dialogs and the tracker are reachable
         // from it.
@@ -54,13 +54,13 @@ public class AppRateDialog extends Dialog {
     }
 
     final void showRateDialog() {
-        AlertDialog.Builder builder2 = new AlertDialog.Builder(getContext());
-        builder2.setCancelable(false);
-        builder2.setTitle(getContext().getString(R.string.dialog_app_rate_b3_title));
-        builder2.setMessage(getContext().getString(R.string.dialog_app_rate_b3_text));
-        builder2.setNegativeButton(getContext().getString(R.string.dialog_app_rate_b3_negative), new NotNowClickListener(this));
-        builder2.setPositiveButton(getContext().getString(R.string.dialog_app_rate_b3_positive), new OpenPlayStoreClickListener(this));
-        builder2.create().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setCancelable(false);
+        builder.setTitle(getContext().getString(R.string.dialog_app_rate_b3_title));
+        builder.setMessage(getContext().getString(R.string.dialog_app_rate_b3_text));
+        builder.setNegativeButton(getContext().getString(R.string.dialog_app_rate_b3_negative), new NotNowClickListener(this));
+        builder.setPositiveButton(getContext().getString(R.string.dialog_app_rate_b3_positive), new OpenPlayStoreClickListener(this));
+        builder.create().show();
     }
 
     /**

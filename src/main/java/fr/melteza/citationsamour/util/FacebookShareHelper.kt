@@ -47,8 +47,7 @@ class FacebookShareHelper(private val activity: Activity) {
         }
 
         if (ShareDialog.canShow(ShareLinkContent::class.java)) {
-            val fbLinkContent =  linkContent.build()
-            shareDialog.show(fbLinkContent)
+            shareDialog.show(linkContent.build())
         } else {
             // Contenu pour facebook indisponible
             Toast.makeText(activity, activity.getString(R.string.fb_manager_error), Toast.LENGTH_LONG).show()

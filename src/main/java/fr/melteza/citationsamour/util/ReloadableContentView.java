@@ -106,9 +106,9 @@ public class ReloadableContentView extends LinearLayout implements View.OnClickL
     private void init(Context context) {
 
         LayoutInflater.from(context).inflate(R.layout.reloadable_content_layout, this);
-        internetNotConnectedText = (TextView) findViewById(R.id.internet_not_connected);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        noConnectionLayout = (LinearLayout) findViewById(R.id.layout_no_connection);
+        internetNotConnectedText = findViewById(R.id.internet_not_connected);
+        progressBar = findViewById(R.id.progress_bar);
+        noConnectionLayout = findViewById(R.id.layout_no_connection);
 
         // Offline at creation: the no-connection layout replaces the progress bar from the start.
         if (!NetworkUtils.isOnline(context)) {

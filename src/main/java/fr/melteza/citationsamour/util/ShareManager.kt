@@ -8,7 +8,6 @@ import android.support.v4.content.FileProvider
 import com.facebook.CallbackManager
 import com.facebook.appevents.AppEventsLogger
 import com.facebook.share.model.AppInviteContent
-import com.facebook.share.model.ShareContent
 import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.model.SharePhoto
 import com.facebook.share.model.SharePhotoContent
@@ -82,9 +81,9 @@ class ShareManager(private val activity: Activity,
 
     fun shareLinkToFacebook(url: String) {
         if (ShareDialog.canShow(ShareLinkContent::class.java)) {
-            val builder: ShareContent.Builder<ShareLinkContent, ShareLinkContent.Builder> = ShareLinkContent.Builder()
+            val builder = ShareLinkContent.Builder()
             builder.setContentUrl(Uri.parse(url))
-            val content = (builder as ShareLinkContent.Builder).build()
+            val content = builder.build()
             ShareDialog.show(activity, content)
         }
     }

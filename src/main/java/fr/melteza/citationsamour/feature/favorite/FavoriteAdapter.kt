@@ -111,8 +111,8 @@ class FavoriteAdapter(private val activity: Activity,
      */
     class QuoteViewHolder constructor(layout: View) : RecyclerView.ViewHolder(layout) {
 
-        val quoteView = layout.findViewById<View>(R.id.quote) as TextView
-        val authorView = layout.findViewById<View>(R.id.author) as TextView
-        val socialBar = layout.findViewById<View>(R.id.socialbar) as SocialBarView
+        val quoteView = layout.findViewById<TextView>(R.id.quote)
+        val authorView = layout.findViewById<TextView>(R.id.author)
+        val socialBar = layout.findViewById<SocialBarView>(R.id.socialbar)
     }
 }

@@ -60,7 +60,7 @@ class ImagesAdapter(val activity: Activity,
     }
 
     class ImageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val contentLayout = view.findViewById<View>(R.id.content_constraint_layout) as ConstraintLayout
-        val imageView = view.findViewById<View>(R.id.image_view) as ImageView
+        val contentLayout = view.findViewById<ConstraintLayout>(R.id.content_constraint_layout)
+        val imageView = view.findViewById<ImageView>(R.id.image_view)
     }
 }

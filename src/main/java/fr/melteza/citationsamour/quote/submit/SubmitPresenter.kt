@@ -38,12 +38,10 @@ class SubmitPresenter(private val activity: Activity,
     }
 
     fun submit(pseudo: String?, quote: String?) {
-        var pseudo = pseudo
-        var quote = quote
         var hasError = false
 
-        pseudo = pseudo?.trim()
-        quote = quote?.trim()
+        val pseudo = pseudo?.trim()
+        val quote = quote?.trim()
 
         // A valid pseudo is saved even when the quote is invalid, so it is kept after a rejected
         // submission.

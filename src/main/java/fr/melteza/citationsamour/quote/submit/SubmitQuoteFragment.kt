@@ -71,12 +71,12 @@ class SubmitQuoteFragment : BaseFragment(), SubmitView {
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_submit_quote, container, false)
-        mainLayout = view.findViewById(R.id.main_layout) as LinearLayout
-        pseudoInput = view.findViewById(R.id.pseudo) as EditText
-        quoteInput = view.findViewById(R.id.quote) as EditText
-        mRateView = view.findViewById(R.id.rate_view_layout) as LinearLayout
-        mRateButton = view.findViewById(R.id.action_rate) as Button
-        mCloseRateView = view.findViewById(R.id.action_close) as Button
+        mainLayout = view.findViewById<LinearLayout>(R.id.main_layout)
+        pseudoInput = view.findViewById<EditText>(R.id.pseudo)
+        quoteInput = view.findViewById<EditText>(R.id.quote)
+        mRateView = view.findViewById<LinearLayout>(R.id.rate_view_layout)
+        mRateButton = view.findViewById<Button>(R.id.action_rate)
+        mCloseRateView = view.findViewById<Button>(R.id.action_close)
         mRateButton.setOnClickListener(RateClickListener(this))
         mCloseRateView.setOnClickListener(CloseClickListener(this))
         return view
@@ -111,7 +111,7 @@ class SubmitQuoteFragment : BaseFragment(), SubmitView {
         super.onResume()
         // The toolbar belongs to the activity. The title is set on every resume so it is restored
         // when returning to this screen.
-        val toolbar = requireActivity().findViewById(ViewIds.toolbar) as Toolbar?
+        val toolbar = requireActivity().findViewById<Toolbar>(ViewIds.toolbar)
         toolbar?.title = getString(R.string.fragment_submit_quote)
     }
 

@@ -3,8 +3,8 @@ package fr.melteza.citationsamour.ui.custom_view
 import android.content.DialogInterface
 
 internal object IgnoreClickListener : (DialogInterface) -> Unit {
-    override fun invoke(p1: DialogInterface) {
-        onNoClicked(p1)
+    override fun invoke(dialog: DialogInterface) {
+        onNoClicked(dialog)
     }
     /**
      * Declining does nothing here; the dialog closes itself.

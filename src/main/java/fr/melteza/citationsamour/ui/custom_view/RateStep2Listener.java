@@ -16,8 +16,8 @@ class RateStep2Listener implements Animator.AnimatorListener {
 
     final RateView rateView;
 
-    RateStep2Listener(RateView owner1) {
-        rateView = owner1;
+    RateStep2Listener(RateView rateView) {
+        this.rateView = rateView;
     }
 
     @Override

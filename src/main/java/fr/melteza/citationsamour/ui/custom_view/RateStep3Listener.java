@@ -14,8 +14,8 @@ class RateStep3Listener implements Animator.AnimatorListener {
 
     final RateView rateView;
 
-    RateStep3Listener(RateView owner1) {
-        rateView = owner1;
+    RateStep3Listener(RateView rateView) {
+        this.rateView = rateView;
     }
 
     @Override

@@ -16,8 +16,8 @@ class RateStepAnimationListener implements Animator.AnimatorListener {
     final long duration;
     final long startDelay;
 
-    RateStepAnimationListener(RateView owner1, Techniques animation, View target, long duration, long startDelay) {
-        rateView = owner1;
+    RateStepAnimationListener(RateView rateView, Techniques animation, View target, long duration, long startDelay) {
+        this.rateView = rateView;
         this.animation = animation;
         this.target = target;
         this.duration = duration;

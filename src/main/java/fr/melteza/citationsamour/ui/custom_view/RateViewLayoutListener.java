@@ -5,8 +5,8 @@ import android.view.ViewTreeObserver;
 class RateViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final RateView rateView;
 
-    RateViewLayoutListener(RateView owner1) {
-        rateView = owner1;
+    RateViewLayoutListener(RateView rateView) {
+        this.rateView = rateView;
     }
 
     @Override

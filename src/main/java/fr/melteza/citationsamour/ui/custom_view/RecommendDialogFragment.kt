@@ -31,7 +31,7 @@ class RecommendDialogFragment : BaseDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        (activity as AppCompatActivity).supportActionBar?.hide() ?: activity
+        (activity as AppCompatActivity).supportActionBar?.hide()
 
         val builder = AlertDialog.Builder(requireContext())
 

@@ -4,8 +4,8 @@ import android.content.DialogInterface
 import fr.melteza.citationsamour.extensions.AppStoreOpener
 
 internal class UpdateButtonListener(private val configurer: UpdateDialogConfigurer) : (DialogInterface) -> Unit {
-    override fun invoke(p1: DialogInterface) {
-        onUpdateClicked(p1)
+    override fun invoke(dialog: DialogInterface) {
+        onUpdateClicked(dialog)
     }
     /**
      * Opens the store from the activity that owns the reminder.

@@ -5,8 +5,8 @@ import fr.melteza.citationsamour.R
 import org.jetbrains.anko.AlertBuilder
 
 internal class UpdateDialogConfigurer(val reminder: UpdateReminder) : (AlertBuilder<DialogInterface>) -> Unit {
-    override fun invoke(p1: AlertBuilder<DialogInterface>) {
-        configure(p1)
+    override fun invoke(builder: AlertBuilder<DialogInterface>) {
+        configure(builder)
     }
     fun configure(builder: AlertBuilder<DialogInterface>) {
         builder.apply {
@@ -19,7 +19,7 @@ internal class UpdateDialogConfigurer(val reminder: UpdateReminder) : (AlertBuil
                 isCancelable = false
             } else {
                 negativeButton(reminder.activity.getString(R.string.update_reminder_no_button),
-                               IgnoreClickListener as (DialogInterface) -> Unit)
+                               IgnoreClickListener)
             }
         }
     }

@@ -32,17 +32,17 @@ class HomeFragment : BaseFragment(), MvpView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_home, container, false)
-        val recyclerView = view.findViewById<View>(R.id.recycler_view) as EmptyRecyclerView
+        val recyclerView = view.findViewById<EmptyRecyclerView>(R.id.recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.adapter = presenter.adapter
         recyclerView.setEmptyView(view.findViewById<View>(R.id.search_no_result))
-        (view.findViewById<View>(R.id.search) as EditText).addTextChangedListener(SearchTextWatcher(presenter))
+        view.findViewById<EditText>(R.id.search).addTextChangedListener(SearchTextWatcher(presenter))
         return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.search((view.findViewById<View>(R.id.search) as EditText).text.toString())
+        presenter.search(view.findViewById<EditText>(R.id.search).text.toString())
     }
 
     override fun onResume() {

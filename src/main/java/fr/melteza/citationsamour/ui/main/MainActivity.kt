@@ -97,12 +97,12 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 		appComponent.injectMainActivity(this)
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_main)
-		val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+		val toolbar = findViewById<Toolbar>(R.id.toolbar)
 		setSupportActionBar(toolbar)
 
 		setupRemoteConfig()
 
-		drawerLayout = findViewById<View>(R.id.drawer_layout) as DrawerLayout
+		drawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)
 		drawerToggle = ActionBarDrawerToggle(
 				this,
 				drawerLayout,
@@ -112,7 +112,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 		// Paired with removeDrawerListener in onDestroy.
 		drawerLayout.addDrawerListener(drawerToggle)
 		drawerToggle.syncState()
-		navigationView = findViewById<View>(R.id.nav_view) as NavigationView
+		navigationView = findViewById<NavigationView>(R.id.nav_view)
 		navigationView.setNavigationItemSelectedListener(this)
 
 		val backStackListener = BackStackListener(this)

@@ -5,7 +5,7 @@ import fr.melteza.citationsamour.data.model.Image
 import rx.Subscriber
 import timber.log.Timber
 
-class LoadMoreSubscriber(private val presenter: ImagesFeedPresenter)
+class LatestImagesSubscriber(private val presenter: ImagesFeedPresenter)
     : Subscriber<List<Image>>() {
 
     /**

@@ -5,7 +5,7 @@ import fr.melteza.citationsamour.data.model.Image
 import rx.Subscriber
 import timber.log.Timber
 
-class InitialLoadSubscriber(private val presenter: ImagesFeedPresenter) :
+class OlderImagesSubscriber(private val presenter: ImagesFeedPresenter) :
         Subscriber<List<Image>>() {
 
     override fun onNext(images: List<Image>) {
