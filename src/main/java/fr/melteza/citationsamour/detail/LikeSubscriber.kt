@@ -11,7 +11,7 @@ class LikeSubscriber(private val presenter: QuotePagerPresenter) : Subscriber<Ap
 
   override fun onError(e: Throwable) {
     Timber.e(e)
-    presenter.viewOf().showError()
+    presenter.view.showError()
   }
 
   override fun onNext(response: ApiResponse?) {
@@ -25,19 +25,19 @@ class LikeSubscriber(private val presenter: QuotePagerPresenter) : Subscriber<Ap
         success = presenter.getDataManager()!!.likeHelper.like(presenter.getCurrentQuoteId())
         if (success) {
           presenter.setLiked(true)
-          presenter.viewOf().showLiked(true)
+          presenter.view.showLiked(true)
         }
       } else if (TextUtils.equals(response.action, "unliked")) {
         success = presenter.getDataManager()!!.likeHelper.unlike(presenter.getCurrentQuoteId())
         if (success) {
           presenter.setLiked(false)
-          presenter.viewOf().showLiked(false)
+          presenter.view.showLiked(false)
         }
       }
     }
 
     if (!success) {
-      presenter.viewOf().showError()
+      presenter.view.showError()
     }
   }
 }

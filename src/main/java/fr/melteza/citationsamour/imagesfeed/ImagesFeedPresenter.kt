@@ -11,10 +11,6 @@ class ImagesFeedPresenter(
 
     private var loading: Boolean = false
 
-    fun requireView(): ImagesFeedView {
-        return view
-    }
-
     fun setLoading(isLoading: Boolean) {
         loading = isLoading
     }
@@ -24,7 +20,7 @@ class ImagesFeedPresenter(
      */
     fun loadImages(fromCache: Boolean = true) {
         if (fromCache && dataManager.dataCache.images.isNotEmpty()) {
-            requireView().showImages(images = dataManager.dataCache.images)
+            view.showImages(images = dataManager.dataCache.images)
         } else {
             addSubscription(dataManager.fetchLatestImages(
                     LatestImagesSubscriber(this)))

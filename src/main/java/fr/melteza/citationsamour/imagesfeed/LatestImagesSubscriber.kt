@@ -15,7 +15,7 @@ class LatestImagesSubscriber(private val presenter: ImagesFeedPresenter)
         presenter.dataManager.dataCache.images =
                 presenter.dataManager.dataCache.images + images
 
-        presenter.requireView().showImages(images = presenter.dataManager.dataCache.images)
+        presenter.view.showImages(images = presenter.dataManager.dataCache.images)
     }
 
     override fun onError(e: Throwable) {

@@ -18,13 +18,13 @@ class LikeSubscriber(private val presenter: PopularPresenter, private val quote:
 
     override fun onError(e: Throwable) {
         Timber.e(e)
-        val view = PopularPresenter.viewOf(presenter)
+        val view = presenter.view
         view.showLoadError()
         view.notifyDataChanged()
     }
 
     override fun onNext(res: ApiResponse) {
-        val view = PopularPresenter.viewOf(presenter)
+        val view = presenter.view
         if (res.success) {
             if (TextUtils.equals(res.action, "liked")) {
                 quote.like = quote.like + 1

@@ -32,13 +32,4 @@ constructor(private val dataManager: QuoteRepository,
     private fun createLikeSubscriber(quote: PopularQuote): Subscriber<ApiResponse> {
         return LikeSubscriber(this, quote)
     }
-
-    companion object {
-        /**
-         * Gives the subscribers access to the attached view.
-         */
-        fun viewOf(presenter: PopularPresenter): PopularView {
-            return presenter.view
-        }
-    }
 }

@@ -8,16 +8,16 @@ class PopularQuotesSubscriber(private val presenter: PopularPresenter) : Subscri
 
     override fun onCompleted() {
         // The spinner is hidden on completion or error, never in onNext.
-        PopularPresenter.viewOf(presenter).hideRefreshing()
+        presenter.view.hideRefreshing()
     }
 
     override fun onError(e: Throwable) {
         Timber.e(e)
         // On error the list already shown is left as it is.
-        PopularPresenter.viewOf(presenter).hideRefreshing()
+        presenter.view.hideRefreshing()
     }
 
     override fun onNext(quotes: List<PopularQuote>) {
-        PopularPresenter.viewOf(presenter).showQuotes(quotes)
+        presenter.view.showQuotes(quotes)
     }
 }

@@ -16,8 +16,6 @@ open class BasePresenter<T : MvpView> : MvpPresenter<T> {
     val view: T
         get() = presentedView ?: throw RuntimeException("View not attached to presenter")
 
-    fun viewOf(): T = view
-
     override fun attachView(view: T) {
 
         this.presentedView = view
